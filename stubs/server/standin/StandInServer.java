@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -86,7 +87,8 @@ public class StandInServer {
 
     public static synchronized void start(int port) throws IOException {
         reload();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // on the address the hosts file gives the services (127.0.0.1 in stubs/hosts)
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("service-a.example"), port), 0);
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
@@ -106,7 +108,7 @@ public class StandInServer {
 
     /** Reseeds the running server, in whichever class loader it runs, through its control path. */
     public static void reset() throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost/__standin/reset").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://service-a.example/__standin/reset").openConnection();
         c.setRequestMethod("POST");
         if (c.getResponseCode() != 200) {
             throw new IOException("stand-in reset failed");
@@ -116,7 +118,7 @@ public class StandInServer {
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
-        System.out.println("stand-in services on 127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("stand-in services on " + server.getAddress());
     }
 
     private static void serve(HttpExchange ex) throws IOException {
