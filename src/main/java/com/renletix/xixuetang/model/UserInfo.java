@@ -11,6 +11,7 @@ public class UserInfo implements Serializable {
 	private String grade_code;
 	private String subject_code;
 	private String subject_name;
+	private int taskGroupId;
 
 	public int getId() {
 		return id;
@@ -50,5 +51,13 @@ public class UserInfo implements Serializable {
 
 	public void setSubject_name(String subject_name) {
 		this.subject_name = subject_name;
+	}
+
+	public int getTaskGroupId() {
+		return taskGroupId;
+	}
+
+	public void setTaskGroupId(int taskGroupId) {
+		this.taskGroupId = taskGroupId;
 	}
 }
