@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.renletix.xixuetang.application.ProjectApp;
-
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -34,17 +32,5 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        ProjectApp.addActivity(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ProjectApp.removeActivity(this);
     }
 }
