@@ -25,9 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 /** J12: the teacher's classes, their students and subgroups, and the courses a student shared. */
@@ -57,7 +55,7 @@ public class GroupsTest extends AppTest {
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
         Intent view = opened(courses);
         assertEquals("微课《一元一次方程的解法》：移项与合并同类项。",
-                new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+                new String(courses.getContentResolver().openInputStream(view.getData()).readAllBytes(), StandardCharsets.UTF_8));
     }
 
     @Test
