@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.renletix.xixuetang.application.ProjectApp;
+import com.renletix.xixuetang.ui.score.SelectLessonActivity;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -24,6 +25,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListener() {
+        findViewById(R.id.tvClassScore).setOnClickListener(this);
     }
 
     @Override
@@ -33,6 +35,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tvClassScore:
+                SelectLessonActivity.actionStart(this);
+                break;
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,8 +28,8 @@ import java.io.OutputStream;
 /**
  * Not part of the suite: starts the app from its launcher activity against stand-in services that
  * are already running, types -Dtry.user and -Dtry.password, taps login, then taps each text of
- * -Dtry.taps (comma separated; a list row is tapped by any text in it), and prints the screen
- * reached and writes it to target/try.png. See README.md.
+ * -Dtry.taps (comma separated; a list row is tapped by any text in it, a spinner's item is chosen
+ * by its text), and prints the screen reached and writes it to target/try.png. See README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,11 @@ public class TryApp {
         String taps = "登录," + System.getProperty("try.taps", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) {
+                continue;
+            }
+            if (choose(current.getWindow().getDecorView(), tap.trim())) {
+                System.out.println("choose \"" + tap + "\"");
+                current = settle(current);
                 continue;
             }
             View view = find(current.getWindow().getDecorView(), tap.trim());
@@ -91,6 +97,34 @@ public class TryApp {
             Thread.sleep(20);
         }
         return current;
+    }
+
+    /**
+     * Picks the item showing the text in the first spinner, in layout order, that lists it and does
+     * not show it yet, as a user does in the spinner's open list; false if no spinner lists it.
+     */
+    private static boolean choose(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof Spinner && ((Spinner) view).getAdapter() != null) {
+            Spinner spinner = (Spinner) view;
+            for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+                if (i != spinner.getSelectedItemPosition() && text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                    spinner.setSelection(i);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (choose(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static View find(View view, String text) {
