@@ -3,11 +3,11 @@
  */
 package com.renletix.xixuetang;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.renletix.xixuetang.ui.course.GroupActivity;
+import com.renletix.xixuetang.ui.score.SelectLessonActivity;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -25,6 +25,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initListener() {
         findViewById(R.id.tvMyGroup).setOnClickListener(this);
+        findViewById(R.id.tvClassScore).setOnClickListener(this);
     }
 
     @Override
@@ -36,6 +37,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tvMyGroup:
                 GroupActivity.actionStart(this);
+                break;
+            case R.id.tvClassScore:
+                SelectLessonActivity.actionStart(this);
                 break;
         }
     }
