@@ -48,6 +48,10 @@ public class StandInServer {
         Object handle(Request req) throws Exception;
     }
 
+    /** A route that answers without a session (a path a run uses to play someone other than the teacher). */
+    public interface NoSession {
+    }
+
     /** Thrown by a route to answer {"succed":false,"m":message}. */
     public static class Refused extends RuntimeException {
         public Refused(String message) {
@@ -66,6 +70,7 @@ public class StandInServer {
 
     static {
         AccountRoutes.register();
+        QiangdaRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {
@@ -163,7 +168,7 @@ public class StandInServer {
             req.teacher = sessions.get(sessionService + " " + req.cookie("session"));
             Object d;
             synchronized (StandInServer.class) {
-                if (req.teacher == null && !(route instanceof AccountRoutes.Login)) {
+                if (req.teacher == null && !(route instanceof AccountRoutes.Login) && !(route instanceof NoSession)) {
                     throw new Refused("登录已过期，请重新登录");
                 }
                 d = route.handle(req);

@@ -12,6 +12,8 @@ public class UserInfo implements Serializable {
 	private String subject_code;
 	private String subject_name;
 	private int taskGroupId;
+	/** 学生在抢答中发送的答案 */
+	private String answer;
 
 	public int getId() {
 		return id;
@@ -59,5 +61,13 @@ public class UserInfo implements Serializable {
 
 	public void setTaskGroupId(int taskGroupId) {
 		this.taskGroupId = taskGroupId;
+	}
+
+	public String getAnswer() {
+		return answer;
+	}
+
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 }
