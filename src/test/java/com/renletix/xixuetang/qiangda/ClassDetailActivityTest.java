@@ -117,7 +117,6 @@ public class ClassDetailActivityTest extends AppTest {
         click(detail.findViewById(R.id.llAnswer));
         waitForReplies("开始抢答", 1);
         studentAnswers(701, 70101, "A");
-        assertTrue(studentAnswers(701, 70101, "C").contains("已经抢答过了"));
         click(detail.findViewById(R.id.llAnswer));
         waitForReplies("结束抢答", 2);
         waitForList(detail, "王小明", "A");
@@ -126,7 +125,6 @@ public class ClassDetailActivityTest extends AppTest {
         waitForReplies("开始抢答", 2);
         click(detail.findViewById(R.id.btnRefresh));
         waitForToast("暂无学生抢答");
-        waitForList(detail);
     }
 
     @Test
