@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.renletix.xixuetang.ui.course.GroupActivity;
+import com.renletix.xixuetang.ui.qiangda.SelectClassActivity;
 import com.renletix.xixuetang.ui.score.SelectLessonActivity;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -26,6 +27,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void initListener() {
         findViewById(R.id.tvMyGroup).setOnClickListener(this);
         findViewById(R.id.tvClassScore).setOnClickListener(this);
+        findViewById(R.id.tvQiangda).setOnClickListener(this);
     }
 
     @Override
@@ -40,6 +42,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tvClassScore:
                 SelectLessonActivity.actionStart(this);
+                break;
+            case R.id.tvQiangda:
+                SelectClassActivity.actionStart(this);
                 break;
         }
     }
