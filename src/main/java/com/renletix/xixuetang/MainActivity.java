@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.renletix.xixuetang.ui.task.TaskActivity;
+
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -22,6 +24,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListener() {
+        findViewById(R.id.tvTask).setOnClickListener(this);
     }
 
     @Override
@@ -31,6 +34,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tvTask:
+                TaskActivity.actionStart(this);
+                break;
         }
     }
 }
