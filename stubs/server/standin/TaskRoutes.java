@@ -152,11 +152,11 @@ class TaskRoutes {
         JSONObject reply = q.getJSONObject("reply");
         JSONObject d = new JSONObject(true);
         d.put("question", question);
-        d.put("questionFileList", listOf(fileLists(q.getJSONArray("files"), false)));
+        d.put("questionFileList", fileList(q.getJSONArray("files"), false));
         JSONObject replyInfo = new JSONObject(true);
         replyInfo.put("content", reply == null ? null : reply.get("content"));
         d.put("reply", replyInfo);
-        d.put("replyFileList", reply == null ? new JSONArray() : listOf(fileLists(reply.getJSONArray("files"), true)));
+        d.put("replyFileList", reply == null ? new JSONArray() : fileList(reply.getJSONArray("files"), true));
         return d;
     }
 
@@ -200,7 +200,7 @@ class TaskRoutes {
         d.put("userName", student.get("user_name"));
         d.put("reviewTime", date(review.getString("reviewTime")));
         d.put("content", review.get("content"));
-        d.put("fileList", listOf(fileLists(review.getJSONArray("files"), false)));
+        d.put("fileList", fileList(review.getJSONArray("files"), false));
         return d;
     }
 
@@ -539,6 +539,11 @@ class TaskRoutes {
         answer.put("isRight", right ? "TRUE" : "FALSE");
         answer.put("resultFile", orBlank(a.getString("resultFile")));
         return answer;
+    }
+
+    /** No entry for no files, else one entry of fileLists. */
+    private static JSONArray fileList(JSONArray files, boolean withType) {
+        return files == null || files.isEmpty() ? new JSONArray() : listOf(fileLists(files, withType));
     }
 
     /** Files as the app's file lists read them: names and paths (and types) joined by commas. */
