@@ -1,18 +1,26 @@
 package com.renletix.xixuetang.task;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.renletix.xixuetang.AppTest;
 import com.renletix.xixuetang.MainActivity;
 import com.renletix.xixuetang.R;
 import com.renletix.xixuetang.ui.task.TaskActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,27 +48,93 @@ public abstract class TaskTest extends AppTest {
         return next(main, TaskActivity.class);
     }
 
-    /** Waits for a view showing the text, then taps it or the nearest parent that takes taps. */
-    public static void tap(final Activity activity, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
+    public static void tap(Activity activity, String text) throws Exception {
+        tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Waits until the screen shows the text. */
-    public static void waitForText(final Activity activity, final String text) throws Exception {
+    /**
+     * Waits for a view under root showing the text, then taps it, or the list row or the nearest
+     * parent that takes taps.
+     */
+    public static void tap(final View root, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return texts(activity.getWindow().getDecorView()).contains(text);
+                return find(root, text) != null;
+            }
+        });
+        View view = find(root, text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            click(view);
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+            idle();
+        }
+    }
+
+    /** The window of the dialog shown last. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Waits until the screen has started another one for a result, and starts that one. */
+    public static <T extends Activity> Started<T> nextForResult(final Activity from, Class<T> expected) throws Exception {
+        final Started<T> started = new Started<>();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+                started.intent = next == null ? null : next.intent;
+                return next != null;
+            }
+        });
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        started.activity = Robolectric.buildActivity(expected, parcelled(started.intent)).setup().get();
+        return started;
+    }
+
+    /** Hands the result the started screen finished with back to the screen that started it. */
+    public static void returnTo(Activity from, Started<?> started) {
+        assertTrue(started.activity.isFinishing());
+        shadowOf(from).receiveResult(started.intent, shadowOf(started.activity).getResultCode(),
+                parcelled(shadowOf(started.activity).getResultIntent()));
+        idle();
+    }
+
+    /**
+     * The intent as the other screen gets it on a device: written to a parcel and read back, so a
+     * list sent with it is a copy, not the sender's own list.
+     */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** A screen started for a result, and the intent that started it. */
+    public static class Started<T extends Activity> {
+        public T activity;
+        public Intent intent;
+    }
+
+    public static void waitForText(Activity activity, String text) throws Exception {
+        waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until a view under root shows the text. */
+    public static void waitForText(final View root, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root).contains(text);
             }
         });
     }

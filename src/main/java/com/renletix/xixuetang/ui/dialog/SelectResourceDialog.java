@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.loopj.android.http.RequestParams;
@@ -33,10 +30,6 @@ import java.util.Set;
  * 选择资源：列出文件夹（type 1）或校本目录节点（type 2）中的资源，点击标签加入或移出已选
  */
 public class SelectResourceDialog extends BaseDialog {
-    @Bind(R.id.title)
-    TextView title;
-    @Bind(R.id.tagFlowRight)
-    TagFlowLayout tagFlowRight;
     private List<BaseData> data = new ArrayList<>();
     private List<BaseData> choosed;
     private TagAdapter<BaseData> resourceAdapter;
@@ -50,14 +43,16 @@ public class SelectResourceDialog extends BaseDialog {
         this.choosed = choosed;
     }
 
-    @OnClick({R.id.close})
-    public void onClick(View view) {
-        dismiss();
-    }
-
     @Override
     public void initView() {
-        title.setText("选择资源");
+        ((TextView) root.findViewById(R.id.title)).setText("选择资源");
+        root.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        TagFlowLayout tagFlowRight = (TagFlowLayout) root.findViewById(R.id.tagFlowRight);
         resourceAdapter = new TagAdapter<BaseData>(data) {
             @Override
             public View getView(FlowLayout parent, int position, BaseData baseData) {
