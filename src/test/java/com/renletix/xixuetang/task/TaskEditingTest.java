@@ -2,6 +2,7 @@ package com.renletix.xixuetang.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.renletix.xixuetang.ui.task.add.SelectCourseFolderActivity;
 import com.renletix.xixuetang.ui.task.add.SelectGroupActivity;
 import com.renletix.xixuetang.ui.task.add.SelectResourceFolderActivity;
 import com.renletix.xixuetang.ui.task.add.SelectStuActivity;
+import com.renletix.xixuetang.ui.task.add.SelectTeacherGroupActivity;
 import com.renletix.xixuetang.ui.task.add.TaskAdd1Activity;
 import com.renletix.xixuetang.ui.task.add.TaskAdd2Activity;
 import com.renletix.xixuetang.ui.task.add.TaskAdd3Activity;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -128,6 +131,125 @@ public class TaskEditingTest extends TaskTest {
         waitForText(detail, "分数大小比较");
         assertEquals("<p>百分数的意义</p><img src=\"" + image.replace("school", "server") + "\">",
                 shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aDraftMissingItsStep3IsSentBackToStep3OnPublish() throws Exception {
+        TaskEditActivity preview = openDraft(1, "分数复习");
+        click(preview.findViewById(R.id.tvPublish));
+        waitForToast("请完成第三步：指派班级或学生并设置时间");
+        TaskAdd3Activity step3 = next(preview, TaskAdd3Activity.class);
+        assertEquals(11, step3.getIntent().getIntExtra("taskId", 0));
+        assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void aClassCannotBeAssignedAfterSingleStudents() throws Exception {
+        TaskEditActivity preview = openDraft(1, "分数复习");
+        click(preview.findViewById(R.id.tvStep3));
+        TaskAdd3Activity step3 = next(preview, TaskAdd3Activity.class);
+        click(step3.findViewById(R.id.tvSelectStu));
+        Started<SelectStuActivity> students = nextForResult(step3, SelectStuActivity.class);
+        tap(students.activity, "七年级1班");
+        tap(dialog(), "王小明");
+        tap(dialog(), "关闭");
+        click(students.activity.findViewById(R.id.tvSave));
+        returnTo(step3, students);
+        waitForText(step3, "王小明");
+
+        click(step3.findViewById(R.id.tvSelectGroup));
+        waitForToast("已指派学生，无法指派班级");
+        ShadowToast.reset();
+        click(step3.findViewById(R.id.tvSelectDefaultGroup));
+        waitForToast("已指派学生，无法指派班级");
+        assertNull(shadowOf(step3).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDraftIsDeletedFromTheDraftList() throws Exception {
+        TaskUnReleaseActivity drafts = openDrafts();
+        tap(drafts, "删除");
+        tap(dialog(), "确定");
+        waitFor(() -> !texts(drafts.getWindow().getDecorView()).contains("期中准备"));
+        assertTrue(texts(drafts.getWindow().getDecorView()).contains("分数复习"));
+    }
+
+    @Test
+    public void aDraftReopenedInStep1ShowsWhatWasSaved() throws Exception {
+        TaskEditActivity preview = openDraft(0, "期中准备");
+        click(preview.findViewById(R.id.tvStep1));
+        TaskAdd1Activity step1 = next(preview, TaskAdd1Activity.class);
+        EditText title = (EditText) step1.findViewById(R.id.etTitle);
+        waitFor(() -> title.getText().toString().equals("期中准备"));
+        assertTrue(texts(step1.getWindow().getDecorView()).contains("数学"));
+        assertEquals("<p>期中复习安排。</p><img src=\"http://school.example/files/task/pizza.png\">",
+                ((RichEditor) step1.findViewById(R.id.et_edit_diary_content)).getHtml());
+    }
+
+    @Test
+    public void aTestIsKeptOnlyWithContentAndEveryItemsAnswer() throws Exception {
+        TaskEditActivity preview = openDraft(0, "期中准备");
+        click(preview.findViewById(R.id.tvStep2));
+        TaskAdd2Activity step2 = next(preview, TaskAdd2Activity.class);
+        click(step2.findViewById(R.id.tvExam));
+        Started<ExamAddActivity> exam = nextForResult(step2, ExamAddActivity.class);
+        click(exam.activity.findViewById(R.id.tvSave));
+        assertEquals("请输入测练内容", ShadowToast.getTextOfLatestToast());
+        ((RichEditor) exam.activity.findViewById(R.id.et_edit_diary_content)).setHtml("<p>判断对错。</p>");
+        click(exam.activity.findViewById(R.id.tvSave));
+        assertEquals("请设置测练题目", ShadowToast.getTextOfLatestToast());
+        click(exam.activity.findViewById(R.id.tvAddChoose));
+        click(exam.activity.findViewById(R.id.tvAddOther));
+        click(exam.activity.findViewById(R.id.tvSave));
+        assertEquals("请设置第1题答案", ShadowToast.getTextOfLatestToast());
+        LinearLayout items = (LinearLayout) exam.activity.findViewById(R.id.llExam);
+        click(items.getChildAt(0).findViewById(R.id.tvC));
+        click(exam.activity.findViewById(R.id.tvSave));
+        assertEquals("请设置第2题答案附件", ShadowToast.getTextOfLatestToast());
+        assertFalse(exam.activity.isFinishing());
+    }
+
+    @Test
+    public void anAgentTaskGoesStraightToAnotherTeachersClass() throws Exception {
+        TaskEditActivity preview = openDraft(1, "分数复习");
+        click(preview.findViewById(R.id.tvStep3));
+        TaskAdd3Activity step3 = next(preview, TaskAdd3Activity.class);
+        click(step3.findViewById(R.id.switchAgent));
+        click(step3.findViewById(R.id.tvSelectTea));
+        Started<SelectTeacherGroupActivity> teachers = nextForResult(step3, SelectTeacherGroupActivity.class);
+        tap(teachers.activity, "李老师(T002)");
+        tap(dialog(), "八年级3班");
+        tap(dialog(), "关闭");
+        click(teachers.activity.findViewById(R.id.tvSave));
+        returnTo(step3, teachers);
+        waitForText(step3, "李老师(T002) - 八年级3班");
+        ((EditText) step3.findViewById(R.id.editStart)).setText("2030-03-01 08:00");
+        ((EditText) step3.findViewById(R.id.editEnd)).setText("2030-03-08 18:00");
+        click(step3.findViewById(R.id.tvSave));
+        tap(dialog(), "确定");
+        waitForToast("代发成功");
+        next(step3, TaskUnReleaseActivity.class);
+        assertTrue(step3.isFinishing());
+    }
+
+    /** The draft list, from the task list's title-bar action. */
+    private static TaskUnReleaseActivity openDrafts() throws Exception {
+        TaskActivity tasks = openTasks();
+        tap(tasks, "未发布");
+        TaskUnReleaseActivity drafts = next(tasks, TaskUnReleaseActivity.class);
+        waitForText(drafts, "分数复习");
+        return drafts;
+    }
+
+    /** A draft's preview, opened from its row of the draft list. */
+    private static TaskEditActivity openDraft(int row, String name) throws Exception {
+        TaskUnReleaseActivity drafts = openDrafts();
+        ListView list = ((PullToRefreshListView) drafts.findViewById(R.id.listView)).getRefreshableView();
+        assertEquals(name, texts(list.getChildAt(row)).get(0));
+        click(list.getChildAt(row).findViewById(R.id.tvEdit));
+        TaskEditActivity preview = next(drafts, TaskEditActivity.class);
+        waitForText(preview, name);
+        return preview;
     }
 
     /** The editor page's script reporting its content, URI-encoded as it sends it. */

@@ -16,8 +16,10 @@ import android.widget.TextView;
 import com.renletix.xixuetang.AppTest;
 import com.renletix.xixuetang.MainActivity;
 import com.renletix.xixuetang.R;
+import com.renletix.xixuetang.application.ProjectApp;
 import com.renletix.xixuetang.ui.task.TaskActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +31,15 @@ import java.util.concurrent.Callable;
 
 /** Steps shared by the task screens' tests: opening the task list, tapping a shown text, opened files. */
 public abstract class TaskTest extends AppTest {
+
+    /**
+     * ProjectApp keeps its open screens in a static list, which would carry screens of earlier
+     * tests into this one (TaskAdd3Activity opens the preview only when none is open).
+     */
+    @Before
+    public void forgetEarlierScreens() {
+        ProjectApp.clearActivities();
+    }
 
     /** Logs in, opens the task list from the main screen and waits for its first page. */
     public static TaskActivity openTasks() throws Exception {
