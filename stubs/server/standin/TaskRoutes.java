@@ -240,7 +240,6 @@ class TaskRoutes {
         for (JSONObject a : objects(store("taskExamAnswers"))) {
             if (a.getIntValue("examItemId") == itemId) {
                 JSONObject answer = answer(myTask(req, a.getIntValue("taskId")), a);
-                answer.remove("examItemId");
                 answer.put("userName", student(a.getIntValue("userId")).get("user_name"));
                 list.add(answer);
             }
@@ -566,23 +565,21 @@ class TaskRoutes {
     }
 
     private static JSONArray courses(JSONObject task) {
-        JSONArray list = new JSONArray();
-        for (int id : ints(task, "courseIds")) {
-            JSONObject c = new JSONObject(true);
-            c.put("id", id);
-            c.put("courseName", byId("taskCourses", id).get("name"));
-            list.add(c);
-        }
-        return list;
+        return named(task, "courseIds", "taskCourses", "courseName");
     }
 
     private static JSONArray resources(JSONObject task) {
+        return named(task, "resourceIds", "taskResources", "resource_name");
+    }
+
+    /** The id and name of each of the task's courses or resources, the name under the field the app reads. */
+    private static JSONArray named(JSONObject task, String idsKey, String storeKey, String nameField) {
         JSONArray list = new JSONArray();
-        for (int id : ints(task, "resourceIds")) {
-            JSONObject r = new JSONObject(true);
-            r.put("id", id);
-            r.put("resource_name", byId("taskResources", id).get("name"));
-            list.add(r);
+        for (int id : ints(task, idsKey)) {
+            JSONObject o = new JSONObject(true);
+            o.put("id", id);
+            o.put(nameField, byId(storeKey, id).get("name"));
+            list.add(o);
         }
         return list;
     }

@@ -1,13 +1,10 @@
 package com.renletix.xixuetang.model;
 
 /**
- * 测练单题的答题详情：一名学生的作答、对错和答案文件
+ * 测练单题的答题详情：一名学生的作答、对错和答案文件，以及学生姓名
  */
-public class ExamItemDetaileInfo {
+public class ExamItemDetaileInfo extends ExamAnswer {
 	private String userName;
-	private String result;
-	private String isRight;
-	private String resultFile;
 
 	public String getUserName() {
 		return userName;
@@ -15,29 +12,5 @@ public class ExamItemDetaileInfo {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
-	}
-
-	public String getResult() {
-		return result;
-	}
-
-	public void setResult(String result) {
-		this.result = result;
-	}
-
-	public String getIsRight() {
-		return isRight;
-	}
-
-	public void setIsRight(String isRight) {
-		this.isRight = isRight;
-	}
-
-	public String getResultFile() {
-		return resultFile;
-	}
-
-	public void setResultFile(String resultFile) {
-		this.resultFile = resultFile;
 	}
 }

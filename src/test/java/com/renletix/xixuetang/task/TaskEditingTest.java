@@ -60,8 +60,7 @@ public class TaskEditingTest extends TaskTest {
         shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
         File picture = new File(Environment.getExternalStorageDirectory(), "chart.png");
         Files.write(picture.toPath(), "a pie chart".getBytes("UTF-8"));
-        click(step1.findViewById(R.id.btn_rich_bar_insert_image));
-        Started<FileManagerActivity> files = nextForResult(step1, FileManagerActivity.class);
+        Started<FileManagerActivity> files = open(step1, R.id.btn_rich_bar_insert_image, FileManagerActivity.class);
         tap(files.activity, "chart.png");
         tap(files.activity, "确定");
         returnTo(step1, files);
@@ -72,25 +71,20 @@ public class TaskEditingTest extends TaskTest {
         click(step1.findViewById(R.id.tvSave));
 
         TaskAdd2Activity step2 = next(step1, TaskAdd2Activity.class);
-        click(step2.findViewById(R.id.tvCourse));
-        Started<SelectCourseFolderActivity> courses = nextForResult(step2, SelectCourseFolderActivity.class);
+        Started<SelectCourseFolderActivity> courses = open(step2, R.id.tvCourse, SelectCourseFolderActivity.class);
         tap(courses.activity, "我的微课");
         tap(courses.activity, "分数");
         tap(dialog(), "分数的意义");
         tap(dialog(), "分数大小比较");
         tap(dialog(), "关闭");
-        click(courses.activity.findViewById(R.id.tvSave));
-        returnTo(step2, courses);
-        click(step2.findViewById(R.id.tvResource));
-        Started<SelectResourceFolderActivity> resources = nextForResult(step2, SelectResourceFolderActivity.class);
+        save(step2, courses);
+        Started<SelectResourceFolderActivity> resources = open(step2, R.id.tvResource, SelectResourceFolderActivity.class);
         tap(resources.activity, "我的资源");
         tap(resources.activity, "数学");
         tap(resources.activity, "分数资料");
         tap(dialog(), "分数讲义");
-        click(resources.activity.findViewById(R.id.tvSave));
-        returnTo(step2, resources);
-        click(step2.findViewById(R.id.tvExam));
-        Started<ExamAddActivity> exam = nextForResult(step2, ExamAddActivity.class);
+        save(step2, resources);
+        Started<ExamAddActivity> exam = open(step2, R.id.tvExam, ExamAddActivity.class);
         ((RichEditor) exam.activity.findViewById(R.id.et_edit_diary_content)).setHtml("<p>选出正确的说法。</p>");
         click(exam.activity.findViewById(R.id.tvAddChoose));
         click(exam.activity.findViewById(R.id.tvAddChoose));
@@ -98,18 +92,15 @@ public class TaskEditingTest extends TaskTest {
         click(items.getChildAt(0).findViewById(R.id.tvB));
         click(items.getChildAt(1).findViewById(R.id.tvA));
         click(items.getChildAt(1).findViewById(R.id.tvD));
-        click(exam.activity.findViewById(R.id.tvSave));
-        returnTo(step2, exam);
+        save(step2, exam);
         assertTrue(texts(step2.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "分数的意义", "分数大小比较", "分数讲义")));
         click(step2.findViewById(R.id.tvSave));
 
         TaskAdd3Activity step3 = next(step2, TaskAdd3Activity.class);
-        click(step3.findViewById(R.id.tvSelectGroup));
-        Started<SelectGroupActivity> groups = nextForResult(step3, SelectGroupActivity.class);
+        Started<SelectGroupActivity> groups = open(step3, R.id.tvSelectGroup, SelectGroupActivity.class);
         tap(groups.activity, "七年级2班");
-        click(groups.activity.findViewById(R.id.tvSave));
-        returnTo(step3, groups);
+        save(step3, groups);
         SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         ((EditText) step3.findViewById(R.id.editStart)).setText(minutes.format(new Date()));
         ((EditText) step3.findViewById(R.id.editEnd)).setText(minutes.format(new Date(System.currentTimeMillis() + 86400000L)));
@@ -145,16 +136,12 @@ public class TaskEditingTest extends TaskTest {
 
     @Test
     public void aClassCannotBeAssignedAfterSingleStudents() throws Exception {
-        TaskEditActivity preview = openDraft(1, "分数复习");
-        click(preview.findViewById(R.id.tvStep3));
-        TaskAdd3Activity step3 = next(preview, TaskAdd3Activity.class);
-        click(step3.findViewById(R.id.tvSelectStu));
-        Started<SelectStuActivity> students = nextForResult(step3, SelectStuActivity.class);
+        TaskAdd3Activity step3 = draftStep3();
+        Started<SelectStuActivity> students = open(step3, R.id.tvSelectStu, SelectStuActivity.class);
         tap(students.activity, "七年级1班");
         tap(dialog(), "王小明");
         tap(dialog(), "关闭");
-        click(students.activity.findViewById(R.id.tvSave));
-        returnTo(step3, students);
+        save(step3, students);
         waitForText(step3, "王小明");
 
         click(step3.findViewById(R.id.tvSelectGroup));
@@ -191,8 +178,7 @@ public class TaskEditingTest extends TaskTest {
         TaskEditActivity preview = openDraft(0, "期中准备");
         click(preview.findViewById(R.id.tvStep2));
         TaskAdd2Activity step2 = next(preview, TaskAdd2Activity.class);
-        click(step2.findViewById(R.id.tvExam));
-        Started<ExamAddActivity> exam = nextForResult(step2, ExamAddActivity.class);
+        Started<ExamAddActivity> exam = open(step2, R.id.tvExam, ExamAddActivity.class);
         click(exam.activity.findViewById(R.id.tvSave));
         assertEquals("请输入测练内容", ShadowToast.getTextOfLatestToast());
         ((RichEditor) exam.activity.findViewById(R.id.et_edit_diary_content)).setHtml("<p>判断对错。</p>");
@@ -211,17 +197,13 @@ public class TaskEditingTest extends TaskTest {
 
     @Test
     public void anAgentTaskGoesStraightToAnotherTeachersClass() throws Exception {
-        TaskEditActivity preview = openDraft(1, "分数复习");
-        click(preview.findViewById(R.id.tvStep3));
-        TaskAdd3Activity step3 = next(preview, TaskAdd3Activity.class);
+        TaskAdd3Activity step3 = draftStep3();
         click(step3.findViewById(R.id.switchAgent));
-        click(step3.findViewById(R.id.tvSelectTea));
-        Started<SelectTeacherGroupActivity> teachers = nextForResult(step3, SelectTeacherGroupActivity.class);
+        Started<SelectTeacherGroupActivity> teachers = open(step3, R.id.tvSelectTea, SelectTeacherGroupActivity.class);
         tap(teachers.activity, "李老师(T002)");
         tap(dialog(), "八年级3班");
         tap(dialog(), "关闭");
-        click(teachers.activity.findViewById(R.id.tvSave));
-        returnTo(step3, teachers);
+        save(step3, teachers);
         waitForText(step3, "李老师(T002) - 八年级3班");
         ((EditText) step3.findViewById(R.id.editStart)).setText("2030-03-01 08:00");
         ((EditText) step3.findViewById(R.id.editEnd)).setText("2030-03-08 18:00");
@@ -230,6 +212,13 @@ public class TaskEditingTest extends TaskTest {
         waitForToast("代发成功");
         next(step3, TaskUnReleaseActivity.class);
         assertTrue(step3.isFinishing());
+    }
+
+    /** Step 3 of the draft 分数复习, from its preview. */
+    private static TaskAdd3Activity draftStep3() throws Exception {
+        TaskEditActivity preview = openDraft(1, "分数复习");
+        click(preview.findViewById(R.id.tvStep3));
+        return next(preview, TaskAdd3Activity.class);
     }
 
     /** The draft list, from the task list's title-bar action. */

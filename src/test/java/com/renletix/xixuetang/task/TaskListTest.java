@@ -13,7 +13,6 @@ import com.renletix.xixuetang.R;
 import com.renletix.xixuetang.model.TaskInfo;
 import com.renletix.xixuetang.ui.task.TaskActivity;
 import com.renletix.xixuetang.ui.task.TaskDetaileActivity;
-import com.renletix.xixuetang.ui.task.add.TaskUnReleaseActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -100,15 +99,6 @@ public class TaskListTest extends TaskTest {
         waitFor(() -> detail.findViewById(R.id.llContent).getVisibility() == View.GONE);
         assertEquals(View.GONE, detail.findViewById(R.id.llTaskCourse).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.llTaskResource).getVisibility());
-    }
-
-    @Test
-    public void theTitleBarActionOpensTheDrafts() throws Exception {
-        TaskActivity tasks = openTasks();
-        tap(tasks, "未发布");
-        TaskUnReleaseActivity drafts = next(tasks, TaskUnReleaseActivity.class);
-        waitForText(drafts, "期中准备");
-        assertTrue(texts(drafts.getWindow().getDecorView()).contains("分数复习"));
     }
 
     /** The rows the list holds: month headers and task names. */

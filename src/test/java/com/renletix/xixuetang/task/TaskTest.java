@@ -109,6 +109,18 @@ public abstract class TaskTest extends AppTest {
         return started;
     }
 
+    /** Taps the button and starts the screen it starts for a result. */
+    public static <T extends Activity> Started<T> open(Activity from, int button, Class<T> expected) throws Exception {
+        click(from.findViewById(button));
+        return nextForResult(from, expected);
+    }
+
+    /** Saves the picks of a picker screen and hands them back. */
+    public static void save(Activity from, Started<?> picker) {
+        click(picker.activity.findViewById(R.id.tvSave));
+        returnTo(from, picker);
+    }
+
     /** Hands the result the started screen finished with back to the screen that started it. */
     public static void returnTo(Activity from, Started<?> started) {
         assertTrue(started.activity.isFinishing());

@@ -1,10 +1,7 @@
 package com.renletix.xixuetang.ui.adapter;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.luoxing.sweetalert.SweetAlertDialog;
@@ -12,45 +9,26 @@ import com.renletix.xixuetang.R;
 import com.renletix.xixuetang.model.TaskInfo;
 import com.renletix.xixuetang.ui.task.add.TaskEditActivity;
 import com.renletix.xixuetang.ui.task.add.TaskUnReleaseActivity;
+import com.renletix.xixuetang.uitls.Holder;
 
 import java.util.List;
 
 /**
  * 未发布的任务：点击编辑打开任务预览，点击删除确认后删除
  */
-public class TaskUnReleaseAdapter extends BaseAdapter {
+public class TaskUnReleaseAdapter extends CommonAdapter<TaskInfo> {
     private TaskUnReleaseActivity activity;
-    private List<TaskInfo> data;
 
     public TaskUnReleaseAdapter(TaskUnReleaseActivity activity, List<TaskInfo> data) {
+        super(activity, data, R.layout.task_unrelease_item);
         this.activity = activity;
-        this.data = data;
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.task_unrelease_item, parent, false);
-        }
-        final TaskInfo info = data.get(position);
-        ((TextView) convertView.findViewById(R.id.tvName)).setText(info.getTaskName());
-        ((TextView) convertView.findViewById(R.id.tvSubjectName)).setText(info.getSubjectName());
-        convertView.findViewById(R.id.tvEdit).setOnClickListener(new View.OnClickListener() {
+    public void convert(Holder holder, final TaskInfo info) {
+        ((TextView) holder.getView(R.id.tvName)).setText(info.getTaskName());
+        ((TextView) holder.getView(R.id.tvSubjectName)).setText(info.getSubjectName());
+        holder.getView(R.id.tvEdit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, TaskEditActivity.class);
@@ -58,18 +36,17 @@ public class TaskUnReleaseAdapter extends BaseAdapter {
                 activity.startActivity(intent);
             }
         });
-        convertView.findViewById(R.id.tvDelete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tvDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.showConfirmDialog("确定删除任务“" + info.getTaskName() + "”？", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog dialog) {
                         dialog.dismiss();
-                        activity.deleteTask(position, info.getId());
+                        activity.deleteTask(data.indexOf(info), info.getId());
                     }
                 });
             }
         });
-        return convertView;
     }
 }
