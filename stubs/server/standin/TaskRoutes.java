@@ -113,15 +113,11 @@ class TaskRoutes {
     /** A page of 12 questions on a task, newest first, of one class (groupId) and by a name part (StuName) if given. */
     private static Object questionList(StandInServer.Request req) {
         JSONObject task = myTask(req, req.intParam("taskId", 0));
-        int groupId = req.intParam("groupId", 0);
-        String name = req.param("StuName");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject q : objects(store("taskQuestions"))) {
             JSONObject student = student(q.getIntValue("userId"));
             JSONObject group = groupOf(student.getIntValue("id"));
-            if (q.getIntValue("taskId") == task.getIntValue("id")
-                    && (groupId == 0 || group.getIntValue("id") == groupId)
-                    && (name == null || student.getString("user_name").contains(name))) {
+            if (q.getIntValue("taskId") == task.getIntValue("id") && asked(req, "StuName", student)) {
                 JSONObject row = new JSONObject(true);
                 row.put("questionId", q.get("id"));
                 row.put("taskName", task.get("taskName"));
@@ -140,6 +136,14 @@ class TaskRoutes {
             }
         });
         return StandInServer.page(list, req.intParam("PageIndex", 1), 12);
+    }
+
+    /** Whether the student is in the class the request asks for (groupId, if any) and has the name part it asks for. */
+    private static boolean asked(StandInServer.Request req, String nameParam, JSONObject student) {
+        int groupId = req.intParam("groupId", 0);
+        String name = req.param(nameParam);
+        return (groupId == 0 || groupOf(student.getIntValue("id")).getIntValue("id") == groupId)
+                && (name == null || student.getString("user_name").contains(name));
     }
 
     private static Object questionDetail(StandInServer.Request req) {
@@ -163,12 +167,10 @@ class TaskRoutes {
     /** A page of 12 of the task's students with their viewing, feedback and test counts, of one class and by a name part if given. */
     private static Object reviewList(StandInServer.Request req) {
         JSONObject task = myTask(req, req.intParam("taskId", 0));
-        int groupId = req.intParam("groupId", 0);
-        String name = req.param("SearchTxt");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject student : studentsOf(task)) {
             JSONObject group = groupOf(student.getIntValue("id"));
-            if ((groupId != 0 && group.getIntValue("id") != groupId) || (name != null && !student.getString("user_name").contains(name))) {
+            if (!asked(req, "SearchTxt", student)) {
                 continue;
             }
             JSONObject review = review(task, student);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -73,17 +74,11 @@ public class TaskEditingTest extends TaskTest {
         TaskAdd2Activity step2 = next(step1, TaskAdd2Activity.class);
         Started<SelectCourseFolderActivity> courses = open(step2, R.id.tvCourse, SelectCourseFolderActivity.class);
         tap(courses.activity, "我的微课");
-        tap(courses.activity, "分数");
-        tap(dialog(), "分数的意义");
-        tap(dialog(), "分数大小比较");
-        tap(dialog(), "关闭");
-        save(step2, courses);
+        pick(step2, courses, "分数", "分数的意义", "分数大小比较");
         Started<SelectResourceFolderActivity> resources = open(step2, R.id.tvResource, SelectResourceFolderActivity.class);
         tap(resources.activity, "我的资源");
         tap(resources.activity, "数学");
-        tap(resources.activity, "分数资料");
-        tap(dialog(), "分数讲义");
-        save(step2, resources);
+        pick(step2, resources, "分数资料", "分数讲义");
         Started<ExamAddActivity> exam = open(step2, R.id.tvExam, ExamAddActivity.class);
         ((RichEditor) exam.activity.findViewById(R.id.et_edit_diary_content)).setHtml("<p>选出正确的说法。</p>");
         click(exam.activity.findViewById(R.id.tvAddChoose));
@@ -138,10 +133,7 @@ public class TaskEditingTest extends TaskTest {
     public void aClassCannotBeAssignedAfterSingleStudents() throws Exception {
         TaskAdd3Activity step3 = draftStep3();
         Started<SelectStuActivity> students = open(step3, R.id.tvSelectStu, SelectStuActivity.class);
-        tap(students.activity, "七年级1班");
-        tap(dialog(), "王小明");
-        tap(dialog(), "关闭");
-        save(step3, students);
+        pick(step3, students, "七年级1班", "王小明");
         waitForText(step3, "王小明");
 
         click(step3.findViewById(R.id.tvSelectGroup));
@@ -200,10 +192,7 @@ public class TaskEditingTest extends TaskTest {
         TaskAdd3Activity step3 = draftStep3();
         click(step3.findViewById(R.id.switchAgent));
         Started<SelectTeacherGroupActivity> teachers = open(step3, R.id.tvSelectTea, SelectTeacherGroupActivity.class);
-        tap(teachers.activity, "李老师(T002)");
-        tap(dialog(), "八年级3班");
-        tap(dialog(), "关闭");
-        save(step3, teachers);
+        pick(step3, teachers, "李老师(T002)", "八年级3班");
         waitForText(step3, "李老师(T002) - 八年级3班");
         ((EditText) step3.findViewById(R.id.editStart)).setText("2030-03-01 08:00");
         ((EditText) step3.findViewById(R.id.editEnd)).setText("2030-03-08 18:00");
@@ -239,6 +228,16 @@ public class TaskEditingTest extends TaskTest {
         TaskEditActivity preview = next(drafts, TaskEditActivity.class);
         waitForText(preview, name);
         return preview;
+    }
+
+    /** In a picker: taps an entry, the items in the dialog it opens, closes the dialog and saves the picks. */
+    private static void pick(Activity from, Started<?> picker, String entry, String... items) throws Exception {
+        tap(picker.activity, entry);
+        for (String item : items) {
+            tap(dialog(), item);
+        }
+        tap(dialog(), "关闭");
+        save(from, picker);
     }
 
     /** The editor page's script reporting its content, URI-encoded as it sends it. */
