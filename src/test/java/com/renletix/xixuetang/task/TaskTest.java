@@ -24,9 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /** Steps shared by the task screens' tests: opening the task list, tapping a shown text, opened files. */
@@ -172,7 +171,9 @@ public abstract class TaskTest extends AppTest {
                 return viewer[0] != null;
             }
         });
-        return new String(Files.readAllBytes(new File(viewer[0].getData().getPath()).toPath()), StandardCharsets.UTF_8);
+        try (InputStream in = activity.getContentResolver().openInputStream(viewer[0].getData())) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static View find(View view, String text) {
