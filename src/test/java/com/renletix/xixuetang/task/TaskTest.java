@@ -171,9 +171,9 @@ public abstract class TaskTest extends AppTest {
                 return viewer[0] != null;
             }
         });
-        try (InputStream in = activity.getContentResolver().openInputStream(viewer[0].getData())) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        // left open: closing a provider's stream needs java.io opened to Robolectric on JDK 17
+        InputStream in = activity.getContentResolver().openInputStream(viewer[0].getData());
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static View find(View view, String text) {
