@@ -73,6 +73,7 @@ public class StandInServer {
         GroupsRoutes.register();
         ScoreRoutes.register();
         QiangdaRoutes.register();
+        TaskRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {

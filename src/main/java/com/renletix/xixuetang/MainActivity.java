@@ -9,6 +9,7 @@ import android.view.View;
 import com.renletix.xixuetang.ui.course.GroupActivity;
 import com.renletix.xixuetang.ui.qiangda.SelectClassActivity;
 import com.renletix.xixuetang.ui.score.SelectLessonActivity;
+import com.renletix.xixuetang.ui.task.TaskActivity;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -25,6 +26,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListener() {
+        findViewById(R.id.tvTask).setOnClickListener(this);
         findViewById(R.id.tvMyGroup).setOnClickListener(this);
         findViewById(R.id.tvClassScore).setOnClickListener(this);
         findViewById(R.id.tvQiangda).setOnClickListener(this);
@@ -37,6 +39,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tvTask:
+                TaskActivity.actionStart(this);
+                break;
             case R.id.tvMyGroup:
                 GroupActivity.actionStart(this);
                 break;
