@@ -18,6 +18,10 @@ public class CommonUtils {
 		Toast.makeText(ProjectApp.getInstance(), msg, Toast.LENGTH_SHORT).show();
 	}
 
+	public static void showToast(int resId) {
+		showToast(ProjectApp.getInstance().getString(resId));
+	}
+
 	/**
 	 * 取消上一条，只显示最新的提示
 	 */
@@ -72,5 +76,10 @@ public class CommonUtils {
 			}
 		}
 		return false;
+	}
+
+	/** dp to pixels on this screen */
+	public static int dip2px(Context context, int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 }
