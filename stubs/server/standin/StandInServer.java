@@ -66,6 +66,7 @@ public class StandInServer {
 
     static {
         AccountRoutes.register();
+        PaperRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.renletix.xixuetang.ui.paper.PaperActivity;
+import com.renletix.xixuetang.ui.paper.jyw.JywSubjectActivity;
+
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -22,6 +25,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListener() {
+        findViewById(R.id.tvMyPaper).setOnClickListener(this);
+        findViewById(R.id.tvJywPaper).setOnClickListener(this);
     }
 
     @Override
@@ -31,6 +36,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tvMyPaper:
+                PaperActivity.actionStart(this);
+                break;
+            case R.id.tvJywPaper:
+                JywSubjectActivity.actionStart(this);
+                break;
         }
     }
 }
