@@ -46,6 +46,11 @@ class PaperRoutes {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " " + parts[1] + ":00";
     }
 
+    static String minute(String seeded) {
+        String d = date(seeded);
+        return d == null || d.length() < 16 ? d : d.substring(0, 16);
+    }
+
     static Date parse(String date) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date(date));
@@ -113,8 +118,9 @@ class PaperRoutes {
                 "folderId", "paperFilePath", "timeLimit"}) {
             i.put(k, p.get(k));
         }
-        i.put("startDate", date(p.getString("startDate")));
-        i.put("endDate", date(p.getString("endDate")));
+        // PaperInfo keeps its dates as text to the minute
+        i.put("startDate", minute(p.getString("startDate")));
+        i.put("endDate", minute(p.getString("endDate")));
         i.put("share", p.getBooleanValue("share"));
         i.put("groupMark", p.getBooleanValue("groupMark"));
         i.put("stuMark", p.getBooleanValue("stuMark"));
