@@ -144,7 +144,7 @@ public class PaperScreensTest extends AppTest {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
-            long until = System.currentTimeMillis() + 400;
+            long until = System.currentTimeMillis() + 200;
             while (System.currentTimeMillis() < until) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
