@@ -48,7 +48,8 @@ class PaperRoutes {
 
     static String minute(String seeded) {
         String d = date(seeded);
-        return d == null || d.length() < 16 ? d : d.substring(0, 16);
+        // a draft without dates has none (the app cuts given dates to 16 characters)
+        return d == null || d.length() < 16 ? null : d.substring(0, 16);
     }
 
     static Date parse(String date) {

@@ -67,6 +67,7 @@ public class StandInServer {
     static {
         AccountRoutes.register();
         PaperRoutes.register();
+        PaperAddRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {
