@@ -72,6 +72,9 @@ public class ProjectApp extends Application {
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
 				.build();
+		// the overlay that plays students' audio answers, shown again when the app comes back
+		createFloatSoundView(this);
+		registerActivityLifecycleCallbacks(new FloatSoundViewCallback());
 	}
 
 	public static ProjectApp getInstance() {

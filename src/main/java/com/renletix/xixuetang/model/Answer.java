@@ -11,6 +11,10 @@ public class Answer {
 	private String resultFile3;
 	private String resultFile4;
 	private String resultFile5;
+	/** 作答的学生 */
+	private int stuId;
+	/** 批阅给的分，未批阅为空 */
+	private String score;
 
 	public int getQuestionItemId() {
 		return questionItemId;
@@ -66,5 +70,21 @@ public class Answer {
 
 	public void setResultFile5(String resultFile5) {
 		this.resultFile5 = resultFile5;
+	}
+
+	public int getStuId() {
+		return stuId;
+	}
+
+	public void setStuId(int stuId) {
+		this.stuId = stuId;
+	}
+
+	public String getScore() {
+		return score;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
 	}
 }

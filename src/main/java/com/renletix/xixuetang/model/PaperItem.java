@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class PaperItem implements Serializable {
 	private int questionNumber;
 	private int questionItemNumber;
+	/** 学生这一小题的得分，未批阅为空 */
+	private String score;
 
 	public int getQuestionNumber() {
 		return questionNumber;
@@ -23,5 +25,13 @@ public class PaperItem implements Serializable {
 
 	public void setQuestionItemNumber(int questionItemNumber) {
 		this.questionItemNumber = questionItemNumber;
+	}
+
+	public String getScore() {
+		return score;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Grid cells of a student's score detail: one cell per answer-card item, labelled with its
- * question number and, for a question of several items, the item number ("3-2"). The screens
- * open the marking screen for the tapped cell's PaperItem.
+ * question number and item number ("3-2") over the student's score on it, or 未批 while it is
+ * unmarked. The screens open the marking screen for the tapped cell's PaperItem.
  */
 package com.renletix.xixuetang.ui.adapter;
 
@@ -47,7 +47,8 @@ public class ScoreDetaileGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.score_grid_item, parent, false);
         }
         PaperItem item = data.get(position);
-        ((TextView) convertView.findViewById(R.id.tvName)).setText(item.getQuestionNumber() + "-" + item.getQuestionItemNumber());
+        ((TextView) convertView.findViewById(R.id.tvName)).setText(item.getQuestionNumber() + "-" + item.getQuestionItemNumber()
+                + "\n" + (item.getScore() == null ? "未批" : item.getScore() + "分"));
         return convertView;
     }
 }
