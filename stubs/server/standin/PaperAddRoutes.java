@@ -93,23 +93,7 @@ class PaperAddRoutes {
                 throw new StandInServer.Refused("请选择文件夹");
             }
             int id = req.intParam("id", 0);
-            JSONObject p;
-            if (id == 0) {
-                p = new JSONObject(true);
-                p.put("id", PaperRoutes.nextId(PaperRoutes.papers()));
-                p.put("teacherId", PaperRoutes.teacherId(req));
-                p.put("published", false);
-                p.put("groupStu", "");
-                p.put("groupList", new JSONArray());
-                p.put("userList", new JSONArray());
-                p.put("questions", new JSONArray());
-                p.put("startDate", "");
-                p.put("endDate", "");
-                p.put("timeLimit", 0);
-                PaperRoutes.papers().add(p);
-            } else {
-                p = PaperRoutes.own(req, id);
-            }
+            JSONObject p = id == 0 ? PaperRoutes.draft(req) : PaperRoutes.own(req, id);
             String subject = req.param("SubjectCode");
             p.put("name", name.trim());
             p.put("type", req.intParam("Type", 0));
@@ -128,26 +112,7 @@ class PaperAddRoutes {
             if (sent == null || sent.isEmpty()) {
                 throw new StandInServer.Refused("请添加试题");
             }
-            JSONObject p = PaperRoutes.own(req, sent.getJSONObject(0).getIntValue("paperId"));
-            int itemId = 0;
-            for (Object o : PaperRoutes.papers()) {
-                for (Object q : ((JSONObject) o).getJSONArray("questions")) {
-                    for (Object it : ((JSONObject) q).getJSONArray("itemList")) {
-                        itemId = Math.max(itemId, ((JSONObject) it).getIntValue("id"));
-                    }
-                }
-            }
-            for (Object q : sent) {
-                ((JSONObject) q).put("paperId", p.getIntValue("id"));
-                for (Object it : ((JSONObject) q).getJSONArray("itemList")) {
-                    JSONObject item = (JSONObject) it;
-                    item.put("paperId", p.getIntValue("id"));
-                    if (item.getIntValue("id") == 0) {
-                        item.put("id", ++itemId);
-                    }
-                }
-            }
-            p.put("questions", sent);
+            PaperRoutes.card(PaperRoutes.own(req, sent.getJSONObject(0).getIntValue("paperId")), sent, false);
             return "";
         });
         StandInServer.route(X, "/paperadd/SaveStep3", req -> {

@@ -144,6 +144,33 @@ class PaperRoutes {
         p.put("endDate", "");
         p.put("groupStu", "");
         p.put("groupList", new JSONArray());
+        papers().add(p);
+        card(p, p.getJSONArray("questions"), true);
+        return p;
+    }
+
+    /** A new empty draft of the teacher, in the store. */
+    static JSONObject draft(StandInServer.Request req) {
+        JSONObject p = new JSONObject(true);
+        p.put("id", nextId(papers()));
+        p.put("teacherId", teacherId(req));
+        p.put("type", 0);
+        p.put("paperFilePath", "");
+        p.put("published", false);
+        p.put("share", false);
+        p.put("groupStu", "");
+        p.put("groupList", new JSONArray());
+        p.put("userList", new JSONArray());
+        p.put("questions", new JSONArray());
+        p.put("startDate", "");
+        p.put("endDate", "");
+        p.put("timeLimit", 0);
+        papers().add(p);
+        return p;
+    }
+
+    /** Makes these questions the paper's answer card, giving new items (or all items) new ids. */
+    static void card(JSONObject p, JSONArray questions, boolean allNew) {
         int itemId = 0;
         for (Object o : papers()) {
             for (Object q : ((JSONObject) o).getJSONArray("questions")) {
@@ -152,15 +179,17 @@ class PaperRoutes {
                 }
             }
         }
-        for (Object q : p.getJSONArray("questions")) {
-            ((JSONObject) q).put("paperId", id);
+        for (Object q : questions) {
+            ((JSONObject) q).put("paperId", p.getIntValue("id"));
             for (Object it : ((JSONObject) q).getJSONArray("itemList")) {
-                ((JSONObject) it).put("paperId", id);
-                ((JSONObject) it).put("id", ++itemId);
+                JSONObject item = (JSONObject) it;
+                item.put("paperId", p.getIntValue("id"));
+                if (allNew || item.getIntValue("id") == 0) {
+                    item.put("id", ++itemId);
+                }
             }
         }
-        papers().add(p);
-        return p;
+        p.put("questions", questions);
     }
 
     /** Papers in the order of their end dates: soonest first, or latest first for past ones. */

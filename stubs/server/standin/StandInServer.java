@@ -69,6 +69,7 @@ public class StandInServer {
         PaperRoutes.register();
         PaperAddRoutes.register();
         MarkRoutes.register();
+        KnowledgeRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {
