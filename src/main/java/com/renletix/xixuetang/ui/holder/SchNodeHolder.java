@@ -28,7 +28,7 @@ public class SchNodeHolder extends TreeNode.BaseNodeViewHolder<TreeData> {
     }
 
     @Override
-    public View createNodeView(final TreeNode node, TreeData value) {
+    public View createNodeView(final TreeNode node, final TreeData value) {
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_jyw_node, null, false);
         TextView tvValue = (TextView) view.findViewById(R.id.nodeName);
         tvValue.setText(value.getText());
@@ -37,9 +37,9 @@ public class SchNodeHolder extends TreeNode.BaseNodeViewHolder<TreeData> {
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The id and path come from the TreeNode, not from the TreeData value, so the
-                // activity gets the tree's identifiers rather than the displayed text.
-                QuestionPaperActivity.actionStartItem(context, node.getId(),node.getNodePath());
+                // The knowledge node's id comes from the TreeData value (the TreeNode's own id is
+                // only its place among its siblings); the path comes from the TreeNode.
+                QuestionPaperActivity.actionStartItem(context, value.getId(),node.getNodePath());
             }
         });
         return view;
