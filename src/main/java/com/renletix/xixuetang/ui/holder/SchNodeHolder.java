@@ -1,7 +1,7 @@
 /*
  * Draws TreeData nodes with the same row layout and expand icons as JywNodeHolder. Here the search
- * icon opens QuestionPaperActivity directly instead of calling a listener, passing identifiers
- * taken from the tree node.
+ * icon opens QuestionPaperActivity directly instead of calling a listener, passing the knowledge
+ * node's id and the path kept on the tree node.
  */
 package com.renletix.xixuetang.ui.holder;
 
