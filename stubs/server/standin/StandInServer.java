@@ -48,6 +48,10 @@ public class StandInServer {
         Object handle(Request req) throws Exception;
     }
 
+    /** A route that answers without a session (a path a run uses to play someone other than the teacher). */
+    public interface NoSession {
+    }
+
     /** Thrown by a route to answer {"succed":false,"m":message}. */
     public static class Refused extends RuntimeException {
         public Refused(String message) {
@@ -66,6 +70,9 @@ public class StandInServer {
 
     static {
         AccountRoutes.register();
+        GroupsRoutes.register();
+        ScoreRoutes.register();
+        QiangdaRoutes.register();
         PaperRoutes.register();
         PaperAddRoutes.register();
         MarkRoutes.register();
@@ -172,7 +179,7 @@ public class StandInServer {
             req.teacher = sessions.get(sessionService + " " + req.cookie("session"));
             Object d;
             synchronized (StandInServer.class) {
-                if (req.teacher == null && !(route instanceof AccountRoutes.Login)) {
+                if (req.teacher == null && !(route instanceof AccountRoutes.Login) && !(route instanceof NoSession)) {
                     throw new Refused("登录已过期，请重新登录");
                 }
                 d = route.handle(req);

@@ -3,10 +3,12 @@
  */
 package com.renletix.xixuetang;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.renletix.xixuetang.ui.course.GroupActivity;
+import com.renletix.xixuetang.ui.qiangda.SelectClassActivity;
+import com.renletix.xixuetang.ui.score.SelectLessonActivity;
 import com.renletix.xixuetang.ui.paper.PaperActivity;
 import com.renletix.xixuetang.ui.paper.jyw.JywSubjectActivity;
 
@@ -25,6 +27,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListener() {
+        findViewById(R.id.tvMyGroup).setOnClickListener(this);
+        findViewById(R.id.tvClassScore).setOnClickListener(this);
+        findViewById(R.id.tvQiangda).setOnClickListener(this);
         findViewById(R.id.tvMyPaper).setOnClickListener(this);
         findViewById(R.id.tvJywPaper).setOnClickListener(this);
     }
@@ -36,6 +41,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tvMyGroup:
+                GroupActivity.actionStart(this);
+                break;
+            case R.id.tvClassScore:
+                SelectLessonActivity.actionStart(this);
+                break;
+            case R.id.tvQiangda:
+                SelectClassActivity.actionStart(this);
+                break;
             case R.id.tvMyPaper:
                 PaperActivity.actionStart(this);
                 break;

@@ -104,7 +104,7 @@ public class PaperAddTest extends AppTest {
         click(editor.findViewById(R.id.tvPaperPdf));
         Intent[] view = new Intent[1];
         waitFor(() -> (view[0] = shadowOf(editor).getNextStartedActivity()) != null);
-        assertEquals("%PDF 第三单元", new String(Files.readAllBytes(new File(view[0].getData().getPath()).toPath()),
+        assertEquals("%PDF 第三单元", new String(editor.getContentResolver().openInputStream(view[0].getData()).readAllBytes(),
                 StandardCharsets.UTF_8));
 
         click(editor.findViewById(R.id.tvPublish));
