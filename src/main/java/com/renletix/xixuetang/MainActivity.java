@@ -10,6 +10,8 @@ import com.renletix.xixuetang.ui.course.GroupActivity;
 import com.renletix.xixuetang.ui.qiangda.SelectClassActivity;
 import com.renletix.xixuetang.ui.score.SelectLessonActivity;
 import com.renletix.xixuetang.ui.task.TaskActivity;
+import com.renletix.xixuetang.ui.paper.PaperActivity;
+import com.renletix.xixuetang.ui.paper.jyw.JywSubjectActivity;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -30,6 +32,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.tvMyGroup).setOnClickListener(this);
         findViewById(R.id.tvClassScore).setOnClickListener(this);
         findViewById(R.id.tvQiangda).setOnClickListener(this);
+        findViewById(R.id.tvMyPaper).setOnClickListener(this);
+        findViewById(R.id.tvJywPaper).setOnClickListener(this);
     }
 
     @Override
@@ -50,6 +54,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tvQiangda:
                 SelectClassActivity.actionStart(this);
+                break;
+            case R.id.tvMyPaper:
+                PaperActivity.actionStart(this);
+                break;
+            case R.id.tvJywPaper:
+                JywSubjectActivity.actionStart(this);
                 break;
         }
     }

@@ -77,4 +77,9 @@ public class CommonUtils {
 		}
 		return false;
 	}
+
+	/** dp to pixels on this screen */
+	public static int dip2px(Context context, int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
 }
