@@ -78,7 +78,6 @@ public class StandInServer {
         PaperAddRoutes.register();
         MarkRoutes.register();
         KnowledgeRoutes.register();
-        BankRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {
@@ -139,10 +138,6 @@ public class StandInServer {
             Request req = new Request(ex);
             String host = req.host;
             String path = ex.getRequestURI().getPath();
-            // a target that starts with // (the WebView pages' //tapi/...) parses as an authority
-            if (ex.getRequestURI().getRawAuthority() != null) {
-                path = "//" + ex.getRequestURI().getRawAuthority() + path;
-            }
             if (path.equals("/__standin/reset")) {
                 reload();
                 send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
