@@ -1,8 +1,9 @@
 /*
- * The served atv 1.2.9 TreeNode (Apache License 2.0, its sources jar on Maven Central), taken as it
- * is, plus the two fields this app's copy of the library carried and its code calls: folderId (the
- * folder a resource-tree leaf stands for) and nodePath (a knowledge node's path). Compiled over the
- * AAR's own TreeNode class, so AndroidTreeView works with these nodes.
+ * Stand-in for atv's TreeNode, own code written from its callers: the members this app calls and
+ * those the served atv AAR's AndroidTreeView and TreeNodeWrapperView call, plus two this app's
+ * code calls that the served library lacks: folderId (the folder a resource-tree leaf stands for)
+ * and nodePath (a knowledge node's path). Compiled over the AAR's own TreeNode class, so the AAR's
+ * AndroidTreeView works with these nodes.
  */
 package com.unnamed.b.atv.model;
 
@@ -15,94 +16,121 @@ import com.unnamed.b.atv.view.AndroidTreeView;
 import com.unnamed.b.atv.view.TreeNodeWrapperView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Created by Bogdan Melnychuk on 2/10/15.
+ * One node of a tree: a value, its children, and the holder that draws it. The root, from
+ * {@link #root()}, has no value and no parent and is not drawn; nodes right below it are level 1.
  */
 public class TreeNode {
-    public static final String NODES_ID_SEPARATOR = ":";
+    /** Joins the ids in {@link #getPath()}; AndroidTreeView joins whole paths with ';'. */
+    private static final String PATH_SEPARATOR = ":";
 
-    private int mId;
-    private int mLastId;
-    private TreeNode mParent;
-    private boolean mSelected;
-    private boolean mSelectable = true;
-    private final List<TreeNode> children;
-    private BaseNodeViewHolder mViewHolder;
-    private TreeNodeClickListener mClickListener;
-    private TreeNodeLongClickListener mLongClickListener;
-    private Object mValue;
+    private final Object value;
+    private final List<TreeNode> children = new ArrayList<>();
+    private TreeNode parent;
+    private int id;
+    private int lastChildId;
+    private BaseNodeViewHolder viewHolder;
+    private boolean expanded;
+    private boolean selected;
     private int folderId;
     private String nodePath;
-    private boolean mExpanded;
-
-    public static TreeNode root() {
-        TreeNode root = new TreeNode(null);
-        root.setSelectable(false);
-        return root;
-    }
-
-    private int generateId() {
-        return ++mLastId;
-    }
 
     public TreeNode(Object value) {
-        children = new ArrayList<>();
-        mValue = value;
+        this.value = value;
     }
 
-    public TreeNode addChild(TreeNode childNode) {
-        childNode.mParent = this;
-        childNode.mId = generateId();
-        children.add(childNode);
+    public static TreeNode root() {
+        return new TreeNode(null);
+    }
+
+    /** Adds child at the end, with an id no other child of this node has had. Returns this node. */
+    public TreeNode addChild(TreeNode child) {
+        child.parent = this;
+        child.id = ++lastChildId;
+        children.add(child);
         return this;
     }
 
-    public TreeNode addChildren(TreeNode... nodes) {
-        for (TreeNode n : nodes) {
-            addChild(n);
-        }
-        return this;
-    }
-
-    public TreeNode addChildren(Collection<TreeNode> nodes) {
-        for (TreeNode n : nodes) {
-            addChild(n);
-        }
-        return this;
-    }
-
+    /** Removes child; returns the position it had, or -1 if it was not a child of this node. */
     public int deleteChild(TreeNode child) {
-        for (int i = 0; i < children.size(); i++) {
-            if (child.mId == children.get(i).mId) {
-                children.remove(i);
-                return i;
-            }
+        int index = children.indexOf(child);
+        if (index >= 0) {
+            children.remove(index);
+            child.parent = null;
         }
-        return -1;
+        return index;
     }
 
     public List<TreeNode> getChildren() {
         return Collections.unmodifiableList(children);
     }
 
-    public int size() {
-        return children.size();
-    }
-
     public TreeNode getParent() {
-        return mParent;
+        return parent;
     }
 
     public int getId() {
-        return mId;
+        return id;
     }
 
-    public boolean isLeaf() {
-        return size() == 0;
+    /** Depth below the root: 0 for the root, 1 for its children. */
+    public int getLevel() {
+        int level = 0;
+        for (TreeNode n = parent; n != null; n = n.parent) {
+            level++;
+        }
+        return level;
+    }
+
+    /** The ids from the root down to this node, joined by ':'; AndroidTreeView saves these. */
+    public String getPath() {
+        return parent == null ? String.valueOf(id) : parent.getPath() + PATH_SEPARATOR + id;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public TreeNode setViewHolder(BaseNodeViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+        if (viewHolder != null) {
+            viewHolder.node = this;
+        }
+        return this;
+    }
+
+    public BaseNodeViewHolder getViewHolder() {
+        return viewHolder;
+    }
+
+    public TreeNode setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        return this;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    /** Nothing in this app sets a listener on a node, so the tree's default listener is used. */
+    public TreeNodeClickListener getClickListener() {
+        return null;
+    }
+
+    /** As getClickListener: the tree's default long-click listener is used. */
+    public TreeNodeLongClickListener getLongClickListener() {
+        return null;
     }
 
     public int getFolderId() {
@@ -121,120 +149,6 @@ public class TreeNode {
         this.nodePath = nodePath;
     }
 
-    public Object getValue() {
-        return mValue;
-    }
-
-    public boolean isExpanded() {
-        return mExpanded;
-    }
-
-    public TreeNode setExpanded(boolean expanded) {
-        mExpanded = expanded;
-        return this;
-    }
-
-    public void setSelected(boolean selected) {
-        mSelected = selected;
-    }
-
-    public boolean isSelected() {
-        return mSelectable && mSelected;
-    }
-
-    public void setSelectable(boolean selectable) {
-        mSelectable = selectable;
-    }
-
-    public boolean isSelectable() {
-        return mSelectable;
-    }
-
-    public String getPath() {
-        final StringBuilder path = new StringBuilder();
-        TreeNode node = this;
-        while (node.mParent != null) {
-            path.append(node.getId());
-            node = node.mParent;
-            if (node.mParent != null) {
-                path.append(NODES_ID_SEPARATOR);
-            }
-        }
-        return path.toString();
-    }
-
-
-    public int getLevel() {
-        int level = 0;
-        TreeNode root = this;
-        while (root.mParent != null) {
-            root = root.mParent;
-            level++;
-        }
-        return level;
-    }
-
-    public boolean isLastChild() {
-        if (!isRoot()) {
-            int parentSize = mParent.children.size();
-            if (parentSize > 0) {
-                final List<TreeNode> parentChildren = mParent.children;
-                return parentChildren.get(parentSize - 1).mId == mId;
-            }
-        }
-        return false;
-    }
-
-    public TreeNode setViewHolder(BaseNodeViewHolder viewHolder) {
-        mViewHolder = viewHolder;
-        if (viewHolder != null) {
-            viewHolder.mNode = this;
-        }
-        return this;
-    }
-
-    public TreeNode setClickListener(TreeNodeClickListener listener) {
-        mClickListener = listener;
-        return this;
-    }
-
-    public TreeNodeClickListener getClickListener() {
-        return this.mClickListener;
-    }
-
-    public TreeNode setLongClickListener(TreeNodeLongClickListener listener) {
-        mLongClickListener = listener;
-        return this;
-    }
-
-    public TreeNodeLongClickListener getLongClickListener() {
-        return mLongClickListener;
-    }
-
-    public BaseNodeViewHolder getViewHolder() {
-        return mViewHolder;
-    }
-
-    public boolean isFirstChild() {
-        if (!isRoot()) {
-            List<TreeNode> parentChildren = mParent.children;
-            return parentChildren.get(0).mId == mId;
-        }
-        return false;
-    }
-
-    public boolean isRoot() {
-        return mParent == null;
-    }
-
-    public TreeNode getRoot() {
-        TreeNode root = this;
-        while (root.mParent != null) {
-            root = root.mParent;
-        }
-        return root;
-    }
-
     public interface TreeNodeClickListener {
         void onClick(TreeNode node, Object value);
     }
@@ -243,66 +157,63 @@ public class TreeNode {
         boolean onLongClick(TreeNode node, Object value);
     }
 
-    public static abstract class BaseNodeViewHolder<E> {
-        protected AndroidTreeView tView;
-        protected TreeNode mNode;
-        private View mView;
-        protected int containerStyle;
+    /**
+     * Draws one node. Subclasses build the node's own row in createNodeView; getView puts that row
+     * in a TreeNodeWrapperView, whose items container (getNodeItemsView) takes the children's views.
+     */
+    public abstract static class BaseNodeViewHolder<E> {
         protected Context context;
+        private TreeNode node;
+        private AndroidTreeView treeView;
+        private int containerStyle;
+        private View view;
 
         public BaseNodeViewHolder(Context context) {
             this.context = context;
         }
 
+        public abstract View createNodeView(TreeNode node, E value);
+
+        /** Built once: the node's row from createNodeView inside a TreeNodeWrapperView. */
+        @SuppressWarnings("unchecked")
         public View getView() {
-            if (mView != null) {
-                return mView;
+            if (view == null) {
+                TreeNodeWrapperView wrapper = new TreeNodeWrapperView(context, getContainerStyle());
+                wrapper.insertNodeView(createNodeView(node, (E) node.getValue()));
+                view = wrapper;
             }
-            final View nodeView = getNodeView();
-            final TreeNodeWrapperView nodeWrapperView = new TreeNodeWrapperView(nodeView.getContext(), getContainerStyle());
-            nodeWrapperView.insertNodeView(nodeView);
-            mView = nodeWrapperView;
-
-            return mView;
+            return view;
         }
 
-        public void setTreeViev(AndroidTreeView treeViev) {
-            this.tView = treeViev;
-        }
-
-        public AndroidTreeView getTreeView() {
-            return tView;
-        }
-
-        public void setContainerStyle(int style) {
-            containerStyle = style;
-        }
-
-        public View getNodeView() {
-            return createNodeView(mNode, (E) mNode.getValue());
+        public boolean isInitialized() {
+            return view != null;
         }
 
         public ViewGroup getNodeItemsView() {
             return (ViewGroup) getView().findViewById(R.id.node_items);
         }
 
-        public boolean isInitialized() {
-            return mView != null;
+        public void setTreeViev(AndroidTreeView treeView) {
+            this.treeView = treeView;
+        }
+
+        public AndroidTreeView getTreeView() {
+            return treeView;
+        }
+
+        public void setContainerStyle(int style) {
+            containerStyle = style;
         }
 
         public int getContainerStyle() {
             return containerStyle;
         }
 
-
-        public abstract View createNodeView(TreeNode node, E value);
-
+        /** Called with true when the node is expanded and false when it is collapsed. */
         public void toggle(boolean active) {
-            // empty
         }
 
         public void toggleSelectionMode(boolean editModeEnabled) {
-            // empty
         }
     }
 }
