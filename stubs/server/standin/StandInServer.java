@@ -67,6 +67,7 @@ public class StandInServer {
     static {
         AccountRoutes.register();
         PaperRoutes.register();
+        JywRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {
@@ -126,7 +127,8 @@ public class StandInServer {
         try {
             Request req = new Request(ex);
             String host = req.host;
-            String path = ex.getRequestURI().getPath();
+            // as sent: a path that begins with // (the pages' //tapi) would parse as a host
+            String path = ex.getRequestURI().toString().replaceFirst("[?#].*$", "");
             if (path.equals("/__standin/reset")) {
                 reload();
                 send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));

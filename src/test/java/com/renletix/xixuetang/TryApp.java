@@ -61,7 +61,8 @@ public class TryApp {
     /** Taps the view, or the list row or clickable parent it lies in; false if none of them takes taps. */
     private static boolean tap(View view, boolean really) {
         for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof AdapterView) {
+            // a row with its own click listener takes the tap itself, as on a device
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 if (really) {

@@ -102,18 +102,26 @@ public abstract class BankWebActivity extends BaseActivity {
         }
     }
 
-    /** Puts the question into the cart and tells the teacher the server's answer. */
-    public void addQuestion(String questionId) {
-        RequestParams params = new RequestParams();
-        params.put("questionId", questionId);
-        httpClient.postXXJZ(addQuestionPath(), params, new JsonHandler<String>() {
+    /**
+     * Puts the question into the cart and tells the teacher the server's answer. The page calls
+     * this on the WebView's bridge thread, so the request starts from the main thread.
+     */
+    public void addQuestion(final String questionId) {
+        runOnUiThread(new Runnable() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResult<String> response) {
-                super.onSuccess(statusCode, headers, rawJsonResponse, response);
-                Log.e("加入试题篮", rawJsonResponse);
-                BaseResult<String> result = JSON.parseObject(rawJsonResponse, new TypeReference<BaseResult<String>>() {
+            public void run() {
+                RequestParams params = new RequestParams();
+                params.put("questionId", questionId);
+                httpClient.postXXJZ(addQuestionPath(), params, new JsonHandler<String>() {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResult<String> response) {
+                        super.onSuccess(statusCode, headers, rawJsonResponse, response);
+                        Log.e("加入试题篮", rawJsonResponse);
+                        BaseResult<String> result = JSON.parseObject(rawJsonResponse, new TypeReference<BaseResult<String>>() {
+                        });
+                        CommonUtils.showToast(result.isSucced() ? "已加入试题篮" : result.getM());
+                    }
                 });
-                CommonUtils.showToast(result.isSucced() ? "已加入试题篮" : result.getM());
             }
         });
     }
