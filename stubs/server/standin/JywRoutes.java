@@ -1,10 +1,11 @@
 /*
  * Stand-in of the school's XXJZ service for the Jyw question bank: its subjects (names begin with
  * the school level), the editions with their books, a book's chapter tree, a subject's knowledge
- * points, the teacher's question cart (QuestionBank), and the pages the Jyw screens show: the
- * questions of a chapter or point with the category, difficulty, class and source filters, the
- * questions related to one, a question's detail and the cart. Store keys: jywSubjects, jywBooks
- * (by subject, with chapters), jywPoints (by subject code), jywQuestions, jywCart.
+ * points, and the question page of the Jyw screens (the questions of a chapter or point with the
+ * category, difficulty, class and source filters); through QuestionBank the teacher's question cart
+ * and the pages of a question's detail, its related questions (same subject and point) and the
+ * cart. Store keys: jywSubjects, jywBooks (by subject, with chapters), jywPoints (by subject code),
+ * jywQuestions, jywCart.
  */
 package standin;
 
@@ -104,7 +105,7 @@ class JywRoutes {
             return book;
         });
         StandInServer.route(X, "/Jyw/point", req -> points(req.param("subject")));
-        BANK.register("/Jyw");
+        BANK.register("/Jyw", "subject", "pointNo");
         // flag 0: a chapter of a book and the chapters below it; flag 1: a point and the points below it
         StandInServer.route("PAGE", "/jyw/question", req -> {
             String subject = req.param("subject");
@@ -129,21 +130,7 @@ class JywRoutes {
                     list.add(q);
                 }
             }
-            return QuestionBank.page("试题（" + list.size() + "题）", BANK.rows(list, true, true)
-                    + "<p><button onclick=\"android.startCart()\">试题篮（" + BANK.cart(req).size() + "题）</button></p>");
-        });
-        // the other questions of the subject on the same knowledge point
-        StandInServer.route("PAGE", "/jyw/relativequestion", req -> {
-            JSONObject of = BANK.question(req.param("questionId"));
-            List<JSONObject> list = new ArrayList<>();
-            for (Object o : BANK.questions()) {
-                JSONObject q = (JSONObject) o;
-                if (of != null && q != of && q.getString("subject").equals(req.param("subject"))
-                        && q.getString("pointNo").equals(of.getString("pointNo"))) {
-                    list.add(q);
-                }
-            }
-            return QuestionBank.page("相关试题", BANK.rows(list, false, false));
+            return BANK.questionPage(req, list);
         });
     }
 }

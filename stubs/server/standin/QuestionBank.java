@@ -44,8 +44,11 @@ class QuestionBank {
         return carts.getJSONArray(teacher);
     }
 
-    /** The cart calls of the bank's API (apiRoot "/Jyw" or "/TiKu") and the pages every bank has. */
-    void register(String apiRoot) {
+    /**
+     * The cart calls of the bank's API (apiRoot "/Jyw" or "/TiKu") and the pages every bank has; a
+     * question's related questions are those that have its values under the keys named.
+     */
+    void register(String apiRoot, String... relatedBy) {
         StandInServer.route(StandInServer.XXJZ, apiRoot + "/AddQuestionCart", req -> {
             String id = req.param("questionId");
             if (id == null || question(id) == null) {
@@ -73,6 +76,20 @@ class QuestionBank {
                     + "<p><button onclick=\"android.startQuestion()\">继续选题</button></p>");
         });
         StandInServer.route("PAGE", "/" + bank + "/makepaper", this::makePaper);
+        StandInServer.route("PAGE", "/" + bank + "/relativequestion", req -> {
+            JSONObject of = question(req.param("questionId"));
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : questions()) {
+                boolean related = of != null && o != of;
+                for (String key : relatedBy) {
+                    related = related && ((JSONObject) o).get(key).equals(of.get(key));
+                }
+                if (related) {
+                    list.add((JSONObject) o);
+                }
+            }
+            return page("相关试题", rows(list, false, false));
+        });
         StandInServer.route("PAGE", "/" + bank + "/questiondetail", req -> {
             JSONObject q = question(req.param("questionId"));
             if (q == null) {
@@ -84,8 +101,14 @@ class QuestionBank {
         });
     }
 
+    /** The questions of a search, each to open or add to the cart, and the way to the cart. */
+    StandInServer.Page questionPage(StandInServer.Request req, List<JSONObject> list) {
+        return page("试题（" + list.size() + "题）", rows(list, true, true)
+                + "<p><button onclick=\"android.startCart()\">试题篮（" + cart(req).size() + "题）</button></p>");
+    }
+
     /** Questions as a list; each opens its detail, and may be added to the cart. */
-    String rows(List<JSONObject> list, boolean addable, boolean numbered) {
+    private String rows(List<JSONObject> list, boolean addable, boolean numbered) {
         if (list.isEmpty()) {
             return "<p>没有符合条件的试题</p>";
         }
@@ -103,7 +126,7 @@ class QuestionBank {
         return " <button onclick=\"android.addQuestion('" + esc(q.getString("id")) + "')\">加入试题篮</button>";
     }
 
-    static StandInServer.Page page(String title, String body) {
+    private static StandInServer.Page page(String title, String body) {
         return new StandInServer.Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title) + "</title><script>"
                 + "function makePaper(){var x=new XMLHttpRequest();x.open('POST','makepaper');"
@@ -114,7 +137,7 @@ class QuestionBank {
                 + "</script></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>");
     }
 
-    static String esc(String s) {
+    private static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                 .replace("\"", "&quot;").replace("'", "&#39;");
     }

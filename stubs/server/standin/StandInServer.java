@@ -68,6 +68,7 @@ public class StandInServer {
         AccountRoutes.register();
         PaperRoutes.register();
         JywRoutes.register();
+        TiKuRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {

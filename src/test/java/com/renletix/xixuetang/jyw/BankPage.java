@@ -2,14 +2,26 @@ package com.renletix.xixuetang.jyw;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.renletix.xixuetang.AppTest.click;
+import static com.renletix.xixuetang.AppTest.texts;
+import static com.renletix.xixuetang.AppTest.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.xixuetang.R;
 import com.renletix.xixuetang.application.ProjectApp;
 import com.renletix.xixuetang.uitls.PreferenceManager;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -57,5 +69,26 @@ public final class BankPage {
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** What the cart page's 生成试卷 does before it hands the paper to the app: the new paper's id. */
+    public static int makePaper(Activity cart, String name) throws Exception {
+        String made = send(url(cart).replace("questioncart", "makepaper"), "name=" + URLEncoder.encode(name, "UTF-8"));
+        return JSON.parseObject(made).getJSONObject("d").getIntValue("id");
+    }
+
+    public static void showsPaper(final Activity paperEdit, final String name) throws Exception {
+        waitFor(() -> texts(paperEdit.getWindow().getDecorView()).contains(name));
+    }
+
+    /** The cart's title action asks first: cancelled, the cart keeps its question; confirmed, it empties. */
+    public static void clearAfterAsking(final Activity cart, String kept) throws Exception {
+        click(cart.findViewById(R.id.titlebar_action));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(of(cart).contains("data-id=\"" + kept + "\""));
+        click(cart.findViewById(R.id.titlebar_action));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> of(cart).contains("试题篮是空的"));
+        assertFalse(cart.isFinishing());
     }
 }

@@ -1,15 +1,12 @@
 package com.renletix.xixuetang.jyw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -53,6 +50,15 @@ public class JywBankTest extends AppTest {
         return next(subjects, JywCartActivity.class);
     }
 
+    /** The cart page's 继续选题, and the node screen once its first book shows. */
+    private JywNodeActivity node(JywCartActivity cart) throws Exception {
+        ((JywCartActivity.WebHost) BankPage.bridge(cart)).startQuestion();
+        JywNodeActivity node = next(cart, JywNodeActivity.class);
+        final TextView edition = (TextView) node.findViewById(R.id.tvEdition);
+        waitFor(() -> edition.getText().toString().startsWith("人教版:七年级上册"));
+        return node;
+    }
+
     /** A node's row in a chapter or point tree (built when its parent is open). */
     public static View row(ViewGroup tree, String name) {
         for (int i = 0; i < tree.getChildCount(); i++) {
@@ -81,7 +87,7 @@ public class JywBankTest extends AppTest {
         return row(tree, name).findViewById(R.id.search);
     }
 
-    private static void tapOption(Dialog dialog, int grid, String name) {
+    public static void tapOption(Dialog dialog, int grid, String name) {
         ViewGroup options = (ViewGroup) dialog.findViewById(grid);
         for (int i = 0; i < options.getChildCount(); i++) {
             if (name.equals(((TextView) options.getChildAt(i)).getText().toString())) {
@@ -97,11 +103,8 @@ public class JywBankTest extends AppTest {
 
     @Test
     public void chosenBookAndConditionReachTheQuestionScreen() throws Exception {
-        JywCartActivity cart = cart();
-        ((JywCartActivity.WebHost) BankPage.bridge(cart)).startQuestion();
-        final JywNodeActivity node = next(cart, JywNodeActivity.class);
+        final JywNodeActivity node = node(cart());
         final TextView edition = (TextView) node.findViewById(R.id.tvEdition);
-        waitFor(() -> edition.getText().toString().startsWith("人教版:七年级上册"));
         final ViewGroup chapters = (ViewGroup) node.findViewById(R.id.container);
         assertTrue(texts(chapters).contains("第一章 有理数"));
         ViewGroup points = (ViewGroup) ((ViewGroup) node.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.container);
@@ -139,11 +142,8 @@ public class JywBankTest extends AppTest {
 
     @Test
     public void subjectDialogSwitchesBothTrees() throws Exception {
-        JywCartActivity cart = cart();
-        ((JywCartActivity.WebHost) BankPage.bridge(cart)).startQuestion();
-        final JywNodeActivity node = next(cart, JywNodeActivity.class);
+        final JywNodeActivity node = node(cart());
         final TextView edition = (TextView) node.findViewById(R.id.tvEdition);
-        waitFor(() -> edition.getText().toString().startsWith("人教版:七年级上册"));
 
         click(node.findViewById(R.id.llCenter));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.glGradeType) != null);
@@ -166,10 +166,8 @@ public class JywBankTest extends AppTest {
     @Test
     public void questionAddedToTheCartShowsInTheCartPageAndMakesAPaper() throws Exception {
         JywCartActivity cart = cart();
-        ((JywCartActivity.WebHost) BankPage.bridge(cart)).startQuestion();
-        JywNodeActivity node = next(cart, JywNodeActivity.class);
+        JywNodeActivity node = node(cart);
         final ViewGroup chapters = (ViewGroup) node.findViewById(R.id.container);
-        waitFor(() -> texts(chapters).contains("第一章 有理数"));
         click(search(chapters, "第一章 有理数"));
         JywQuestionActivity questions = next(node, JywQuestionActivity.class);
         JywQuestionActivity.WebHost page = (JywQuestionActivity.WebHost) BankPage.bridge(questions);
@@ -189,24 +187,13 @@ public class JywBankTest extends AppTest {
         assertEquals(PAGES + "relativequestion?subject=czsx&questionId=J1002", BankPage.url(relative));
         assertTrue(BankPage.of(relative).contains("data-id=\"J1001\""));
 
-        // the cart page's 生成试卷 posts the name, then hands the new paper to the app
-        String made = BankPage.send(PAGES + "makepaper", "name=%E6%9C%89%E7%90%86%E6%95%B0%E7%BB%83%E4%B9%A0");
-        int paperId = com.alibaba.fastjson.JSON.parseObject(made).getJSONObject("d").getIntValue("id");
-        ((JywCartActivity.WebHost) BankPage.bridge(cart)).startPaperEdit(paperId);
-        final PaperEditActivity paper = next(cart, PaperEditActivity.class);
-        waitFor(() -> texts(paper.getWindow().getDecorView()).contains("有理数练习"));
+        ((JywCartActivity.WebHost) BankPage.bridge(cart)).startPaperEdit(BankPage.makePaper(cart, "有理数练习"));
+        BankPage.showsPaper(next(cart, PaperEditActivity.class), "有理数练习");
         assertTrue(BankPage.of(cart).contains("试题篮是空的"));
     }
 
     @Test
     public void clearingTheCartAsksFirst() throws Exception {
-        final JywCartActivity cart = cart();
-        click(cart.findViewById(R.id.titlebar_action));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(BankPage.of(cart).contains("data-id=\"J1004\""));
-        click(cart.findViewById(R.id.titlebar_action));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> BankPage.of(cart).contains("试题篮是空的"));
-        assertFalse(cart.isFinishing());
+        BankPage.clearAfterAsking(cart(), "J1004");
     }
 }

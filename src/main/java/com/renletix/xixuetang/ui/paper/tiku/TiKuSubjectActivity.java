@@ -142,6 +142,7 @@ public class TiKuSubjectActivity extends BaseActivity {
             case R.id.llRight:
                 onToHomeClicked();
                 break;
+            case R.id.tvHigh:
             case R.id.llHigh:
                 // Each row is matched by its string resource against phase names from the server;
                 // if no name matches, the old phase is kept and simply applied again.
