@@ -78,6 +78,8 @@ public class StandInServer {
         PaperAddRoutes.register();
         MarkRoutes.register();
         KnowledgeRoutes.register();
+        JywRoutes.register();
+        TiKuRoutes.register();
     }
 
     public static void route(String service, String path, Route route) {
@@ -137,7 +139,8 @@ public class StandInServer {
         try {
             Request req = new Request(ex);
             String host = req.host;
-            String path = ex.getRequestURI().getPath();
+            // as sent: a path that begins with // (the pages' //tapi) would parse as a host
+            String path = ex.getRequestURI().toString().replaceFirst("[?#].*$", "");
             if (path.equals("/__standin/reset")) {
                 reload();
                 send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
