@@ -30,7 +30,7 @@ import java.io.OutputStream;
  * Not part of the suite: starts the app from its launcher activity against stand-in services that
  * are already running, types -Dtry.user and -Dtry.password, taps login, then taps each text of
  * -Dtry.taps (comma separated; a list row is tapped by any text in it, a spinner's item is chosen
- * by its text), and prints the screen reached and writes it to target/try.png. See README.md.
+ * by its text, HINT=TEXT types TEXT into the field showing that hint or text), and prints the screen reached and writes it to target/try.png. See README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,12 +39,23 @@ public class TryApp {
 
     @Test
     public void run() throws Exception {
+        // spinners select as on a device (Robolectric's default calls onItemSelected at once, even for none)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Activity current = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) current.findViewById(R.id.phone)).setText(System.getProperty("try.user", ""));
         ((EditText) current.findViewById(R.id.password)).setText(System.getProperty("try.password", ""));
         String taps = "登录," + System.getProperty("try.taps", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) {
+                continue;
+            }
+            if (tap.contains("=")) {
+                String[] field = tap.split("=", 2);
+                EditText edit = field(current.getWindow().getDecorView(), field[0].trim());
+                System.out.println(edit == null ? "no field \"" + field[0] + "\"" : "type \"" + field[1] + "\"");
+                if (edit != null) {
+                    edit.setText(field[1]);
+                }
                 continue;
             }
             if (choose(current.getWindow().getDecorView(), tap.trim())) {
@@ -128,6 +139,27 @@ public class TryApp {
             }
         }
         return false;
+    }
+
+    /** The visible text field whose hint or text is the given one. */
+    private static EditText field(View view, String hintOrText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText && (hintOrText.equals(String.valueOf(((EditText) view).getHint()))
+                || hintOrText.equals(((EditText) view).getText().toString()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = field(group.getChildAt(i), hintOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
