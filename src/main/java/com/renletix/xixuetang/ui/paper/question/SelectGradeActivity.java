@@ -29,6 +29,7 @@ import com.renletix.xixuetang.http.BaseResult;
 import com.renletix.xixuetang.http.JsonHandler;
 import com.renletix.xixuetang.model.ClassInfo;
 import com.renletix.xixuetang.ui.adapter.GradeListAdapter;
+import com.renletix.xixuetang.ui.qiangda.SelectClassActivity;
 import com.renletix.xixuetang.uitls.CommonUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -60,7 +61,7 @@ public class SelectGradeActivity extends BaseActivity implements AdapterView.OnI
     String gradeCode="";
 
     public static void actionStart(Context context) {
-        Intent intent = new Intent(context, SelectGradeActivity.class);
+        Intent intent = new Intent(context, SelectClassActivity.class);
         context.startActivity(intent);
     }
 
