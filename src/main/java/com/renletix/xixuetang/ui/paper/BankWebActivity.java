@@ -16,6 +16,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -39,8 +40,10 @@ public abstract class BankWebActivity extends BaseActivity {
     /** The page to show, under the XXJZ resource host (which ends in '/'). */
     protected abstract String pageUrl();
 
-    /** The object the page calls as window.android. */
-    protected abstract Object bridge();
+    /** The object the page calls as window.android; a screen that offers more extends Bridge. */
+    protected Object bridge() {
+        return new Bridge();
+    }
 
     /** The XXJZ path that puts a question into this bank's cart. */
     protected abstract String addQuestionPath();
@@ -99,6 +102,19 @@ public abstract class BankWebActivity extends BaseActivity {
             webView.goBack();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /** What every bank page may call: a message, and adding a question to the cart. */
+    public class Bridge {
+        @JavascriptInterface
+        public void alert(String msg) {
+            CommonUtils.showToast(msg);
+        }
+
+        @JavascriptInterface
+        public void addQuestion(String questionId) {
+            BankWebActivity.this.addQuestion(questionId);
         }
     }
 

@@ -14,7 +14,6 @@ import android.webkit.JavascriptInterface;
 import com.renletix.xixuetang.http.AppHttpClient;
 import com.renletix.xixuetang.model.JywSearchCondition;
 import com.renletix.xixuetang.ui.paper.BankWebActivity;
-import com.renletix.xixuetang.uitls.CommonUtils;
 
 public class JywQuestionActivity extends BankWebActivity {
     private JywSearchCondition condition;
@@ -52,17 +51,7 @@ public class JywQuestionActivity extends BankWebActivity {
         return new WebHost();
     }
 
-    public class WebHost {
-        @JavascriptInterface
-        public void alert(String msg) {
-            CommonUtils.showToast(msg);
-        }
-
-        @JavascriptInterface
-        public void addQuestion(String questionId) {
-            JywQuestionActivity.this.addQuestion(questionId);
-        }
-
+    public class WebHost extends Bridge {
         @JavascriptInterface
         public void startQuestionDetail(String questionId) {
             JywQuestionDetailActivity.actionStart(JywQuestionActivity.this, condition.getSubject(), questionId);

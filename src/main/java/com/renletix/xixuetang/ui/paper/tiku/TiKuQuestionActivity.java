@@ -14,7 +14,6 @@ import android.webkit.JavascriptInterface;
 import com.renletix.xixuetang.http.AppHttpClient;
 import com.renletix.xixuetang.model.tiku.TiKuSearchCondition;
 import com.renletix.xixuetang.ui.paper.BankWebActivity;
-import com.renletix.xixuetang.uitls.CommonUtils;
 
 public class TiKuQuestionActivity extends BankWebActivity {
     private TiKuSearchCondition condition;
@@ -55,17 +54,7 @@ public class TiKuQuestionActivity extends BankWebActivity {
         return new WebHost();
     }
 
-    public class WebHost {
-        @JavascriptInterface
-        public void alert(String msg) {
-            CommonUtils.showToast(msg);
-        }
-
-        @JavascriptInterface
-        public void addQuestion(String questionId) {
-            TiKuQuestionActivity.this.addQuestion(questionId);
-        }
-
+    public class WebHost extends Bridge {
         @JavascriptInterface
         public void startQuestionDetail(String questionId) {
             TiKuQuestionDetailActivity.actionStart(TiKuQuestionActivity.this, condition.getPharse(),

@@ -9,13 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.JavascriptInterface;
 
 import com.renletix.xixuetang.http.AppHttpClient;
 import com.renletix.xixuetang.model.Subject;
 import com.renletix.xixuetang.model.tiku.Pharse;
 import com.renletix.xixuetang.ui.paper.BankWebActivity;
-import com.renletix.xixuetang.uitls.CommonUtils;
 import com.renletix.xixuetang.uitls.ConstantsUtil;
 
 public class TiKuQuestionDetailActivity extends BankWebActivity {
@@ -55,22 +53,5 @@ public class TiKuQuestionDetailActivity extends BankWebActivity {
     @Override
     protected String addQuestionPath() {
         return "/TiKu/AddQuestionCart";
-    }
-
-    @Override
-    protected Object bridge() {
-        return new WebHost();
-    }
-
-    public class WebHost {
-        @JavascriptInterface
-        public void alert(String msg) {
-            CommonUtils.showToast(msg);
-        }
-
-        @JavascriptInterface
-        public void addQuestion(String id) {
-            TiKuQuestionDetailActivity.this.addQuestion(id);
-        }
     }
 }
