@@ -240,6 +240,9 @@ public class SelectLessonActivity extends BaseActivity implements AdapterView.On
                         gradeInfoListString.add(gradeInfoList.get(i).getText());
                     }
                     gradeAdapter.notifyDataSetChanged();
+                    // Selected before the spinner's first layout, which would pick the first grade
+                    // and ask for its classes too; a late reply to that would replace these.
+                    spGrade.setSelection(selectGrade);
                     // Lessons are fetched only after grades succeed, so both lists are filled
                     // before the grade selection below runs.
                     getLessonData();
