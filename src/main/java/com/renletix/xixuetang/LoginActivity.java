@@ -80,12 +80,21 @@ public class LoginActivity extends BaseActivity {
                     });
                     if (baseResult.isSucced()) {
                         //保存cookie
+                        StringBuilder cookies = new StringBuilder();
                         for (int i = 0; i < headers.length; i++) {
                             Header header = headers[i];
                             Log.e(header.getName(), "<hidden>");
                             if (header.getName().equals("Set-Cookie")) {
-                                ProjectApp.setXXYHeaders("Cookie", header.getValue());
+                                String value = header.getValue();
+                                int end = value.indexOf(';');
+                                if (cookies.length() > 0) {
+                                    cookies.append("; ");
+                                }
+                                cookies.append(end >= 0 ? value.substring(0, end) : value);
                             }
+                        }
+                        if (cookies.length() > 0) {
+                            ProjectApp.setXXYHeaders("Cookie", cookies.toString());
                         }
 
                         UserInfo user = baseResult.getD();
@@ -134,12 +143,21 @@ public class LoginActivity extends BaseActivity {
                 });
                 if (baseResult.isSucced()) {
                     //保存cookie
+                    StringBuilder cookies = new StringBuilder();
                     for (int i = 0; i < headers.length; i++) {
                         Header header = headers[i];
                         Log.e(header.getName(), "<hidden>");
                         if (header.getName().equals("Set-Cookie")) {
-                            ProjectApp.setXXJZHeaders("Cookie", header.getValue());
+                            String value = header.getValue();
+                            int end = value.indexOf(';');
+                            if (cookies.length() > 0) {
+                                cookies.append("; ");
+                            }
+                            cookies.append(end >= 0 ? value.substring(0, end) : value);
                         }
+                    }
+                    if (cookies.length() > 0) {
+                        ProjectApp.setXXJZHeaders("Cookie", cookies.toString());
                     }
 
                     UserInfo user = baseResult.getD();
