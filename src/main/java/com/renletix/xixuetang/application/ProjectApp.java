@@ -7,7 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -24,6 +25,7 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +59,7 @@ public class ProjectApp extends Application {
 				.memoryCache(new LruMemoryCache(2 * 1024 * 1024))
 				.memoryCacheSize(2 * 1024 * 1024)
 				.memoryCacheSizePercentage(13)
-				.diskCache(new UnlimitedDiscCache(new File(CommonUtils.getSDPath(), "images")))
+				.diskCache(createDiskCache())
 				.diskCacheSize(20 * 1024 * 1024)
 				.diskCacheFileCount(100)
 				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
@@ -79,6 +81,15 @@ public class ProjectApp extends Application {
 
 	public static ProjectApp getInstance() {
 		return mApplication;
+	}
+
+	private DiskCache createDiskCache() {
+		try {
+			return new LruDiscCache(new File(CommonUtils.getSDPath(), "images"), null,
+					new HashCodeFileNameGenerator(), 20 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 	
 	public static Header[] getXXYHeaders(){
