@@ -53,6 +53,9 @@ public class FileListAdapter extends BaseAdapter {
      */
     private File[] getAllFiles(File dir) {
         File[] org = dir.listFiles();
+        if (org == null) {
+            return new File[0];
+        }
         List<File> fileList = new ArrayList<File>();
         for (File f : org) {
             fileList.add(f);
@@ -74,6 +77,9 @@ public class FileListAdapter extends BaseAdapter {
      */
     private File[] getVideos(File dir) {
         File[] org = dir.listFiles();
+        if (org == null) {
+            return new File[0];
+        }
         List<File> fileList = new ArrayList<File>();
         for (File f : org) {
             if (f.isDirectory() || isVideo(f)) {
@@ -126,7 +132,8 @@ public class FileListAdapter extends BaseAdapter {
         // Folders show how many entries they hold, counted by listing them again on every bind.
         // Files show formatFileSize of their byte length.
         if(file.isDirectory()){
-            viewHolder.fileDesc.setText("包含"+file.listFiles().length+"个文件");
+            File[] children = file.listFiles();
+            viewHolder.fileDesc.setText("包含"+(children == null ? 0 : children.length)+"个文件");
         } else {
             viewHolder.fileDesc.setText(formatFileSize(file.length()));
         }
