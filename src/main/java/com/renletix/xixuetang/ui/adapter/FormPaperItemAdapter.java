@@ -48,8 +48,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
      */
     private int type;
     /**
-     * Keys are row positions, not question ids, so after a swap or removal the typed text stays
-     * with the old position.
+     * Keys are row positions, so swaps and removals move the typed text along with its question.
      */
     private HashMap<Integer,String> hashMap = new HashMap<Integer,String>();  //题目分数等输入框
     public FormPaperItemAdapter(Context context,List<TestQuestion> data, int type){
@@ -91,6 +90,9 @@ public class FormPaperItemAdapter extends BaseAdapter {
         String src = AppHttpClient.getXXJZResourceUrl() + info.getQuestionFile();
         ProjectApp.imageLoader.displayImage(src, viewHolder.ivQuestionFile);
         viewHolder.tvScore.setText(""+info.getScore());
+        if (viewHolder.etScore.getTag() instanceof TextWatcher) {
+            viewHolder.etScore.removeTextChangedListener((TextWatcher) viewHolder.etScore.getTag());
+        }
         // Typed text wins over the stored score; a position never edited shows getScore.
         if (hashMap.get(position)!=null){
             viewHolder.etScore.setText(hashMap.get(position));
@@ -114,7 +116,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
         viewHolder.tvRight.setFocusableInTouchMode(true);
         // Each change stores the whole field text under the position captured for this bind, which
         // is what the hashMap lookup above restores.
-        viewHolder.etScore.addTextChangedListener(new TextWatcher() { //监听分数文件改变内容并保存值
+        TextWatcher scoreWatcher = new TextWatcher() { //监听分数文件改变内容并保存值
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,13 +131,19 @@ public class FormPaperItemAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 hashMap.put(position,s.toString());
             }
-        });
+        };
+        viewHolder.etScore.addTextChangedListener(scoreWatcher);
+        viewHolder.etScore.setTag(scoreWatcher);
         // Attachment links are hidden when their path is null or empty.
         if (info.getQuestionContentFile() == null || info.getQuestionContentFile().equals("")) {
             viewHolder.tvContentFile.setVisibility(View.GONE);
+        } else {
+            viewHolder.tvContentFile.setVisibility(View.VISIBLE);
         }
         if (info.getRightFile() == null || info.getRightFile().equals("")) {
             viewHolder.tvRightFile.setVisibility(View.GONE);
+        } else {
+            viewHolder.tvRightFile.setVisibility(View.VISIBLE);
         }
         // Each tap joins the resource base URL with the stored path and leaves fetching or opening
         // to DownloadUtil.
@@ -190,6 +198,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
                 // now at position and position-1 go to setOrder along with the whole list.
                 if (position > 0) {
                     CollectionsUtil.swap1(data, position, position - 1);
+                    swapScores(position, position - 1);
                     ((FormPaperActivity) context).setOrder(data.get(position).getId(), data.get(position - 1).getId(), data, type);
                 }
             }
@@ -204,6 +213,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
                 // position+1.
                 if (position < data.size() - 1) {
                     CollectionsUtil.swap1(data, position, position + 1);
+                    swapScores(position, position + 1);
                     ((FormPaperActivity) context).setOrder(data.get(position).getId(), data.get(position + 1).getId(), data, type);
                 }
             }
@@ -216,6 +226,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
                 // list it receives already lacks that entry.
                 int qid = data.get(position).getId();
                 data.remove(position);
+                removeScore(position);
                 ((FormPaperActivity) context).remove(qid, data, type);
             }
         });
@@ -288,6 +299,22 @@ public class FormPaperItemAdapter extends BaseAdapter {
         size[0] = v.getMeasuredWidth();
         size[1] = v.getMeasuredHeight();
         return size;
+    }
+
+    private void swapScores(int a, int b) {
+        String sa = hashMap.remove(a);
+        String sb = hashMap.remove(b);
+        if (sb != null) hashMap.put(a, sb);
+        if (sa != null) hashMap.put(b, sa);
+    }
+
+    private void removeScore(int p) {
+        HashMap<Integer, String> shifted = new HashMap<Integer, String>();
+        for (Integer key : hashMap.keySet()) {
+            if (key < p) shifted.put(key, hashMap.get(key));
+            else if (key > p) shifted.put(key - 1, hashMap.get(key));
+        }
+        hashMap = shifted;
     }
 
 }
