@@ -29,7 +29,9 @@ import com.renletix.xixuetang.uitls.CommonUtils;
 import com.renletix.xixuetang.uitls.DownloadUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class QuestionItemAdapter extends BaseAdapter {
     static class ViewHolder{
@@ -68,6 +70,8 @@ public class QuestionItemAdapter extends BaseAdapter {
     private List<TestQuestion> data = new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
+    /** Ids of the questions whose answer panel is open; a reused row view shows its own question's state. */
+    private Set<Integer> expanded = new HashSet<Integer>();
 
     public QuestionItemAdapter(Context context, List<TestQuestion> data){
         this.context = context;
@@ -166,15 +170,20 @@ public class QuestionItemAdapter extends BaseAdapter {
         // The anonymous listener needs a final variable, and viewHolder is not final, so the
         // holder is copied here.
         final ViewHolder resultHolder = viewHolder;
+        boolean open = expanded.contains(info.getId());
+        resultHolder.llQuestionResult.setVisibility(open ? View.VISIBLE : View.GONE);
+        resultHolder.ivQuestionResult.setImageResource(open ? R.drawable.edit_remove : R.drawable.edit_add);
         // Uses the panel's own visibility as its state and swaps the icon to match: remove while
         // shown, add while hidden.
         viewHolder.llQuestionResultShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (resultHolder.llQuestionResult.getVisibility() == View.GONE) {
+                    expanded.add(info.getId());
                     resultHolder.llQuestionResult.setVisibility(View.VISIBLE);
                     resultHolder.ivQuestionResult.setImageResource(R.drawable.edit_remove);
                 } else {
+                    expanded.remove(info.getId());
                     resultHolder.llQuestionResult.setVisibility(View.GONE);
                     resultHolder.ivQuestionResult.setImageResource(R.drawable.edit_add);
                 }
