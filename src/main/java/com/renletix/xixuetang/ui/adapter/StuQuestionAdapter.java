@@ -30,6 +30,7 @@ import com.renletix.xixuetang.ui.widget.RoundImageView2;
 import com.renletix.xixuetang.uitls.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -44,8 +45,8 @@ public class StuQuestionAdapter extends BaseAdapter {
      */
     private List<StuInfo> data = new ArrayList<>();
     /**
-     * Checked flag per list position, indexed 0 to 999, kept here because reused row views cannot
-     * hold it themselves.
+     * Checked flag per list position, starting with 1000 slots and grown as needed, kept here
+     * because reused row views cannot hold it themselves.
      */
     private boolean checks[];
 
@@ -118,10 +119,12 @@ public class StuQuestionAdapter extends BaseAdapter {
         holder.cbStu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                ensureChecks(pos);
                 checks[pos]=isChecked;
             }
         });
         if(data.size()>0) {
+            ensureChecks(position);
             holder.cbStu.setChecked(checks[position]);
         }
         final ViewHolder clickHolder=holder;
@@ -147,6 +150,12 @@ public class StuQuestionAdapter extends BaseAdapter {
      */
     public void  reloadCb(){
         checks=new boolean[1000];
+    }
+
+    private void ensureChecks(int pos){
+        if(pos>=checks.length){
+            checks=Arrays.copyOf(checks,Math.max(pos+1,checks.length*2));
+        }
     }
 
     static class ViewHolder {
