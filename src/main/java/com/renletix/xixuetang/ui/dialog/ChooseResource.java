@@ -25,7 +25,9 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 选择资源
@@ -240,11 +242,13 @@ public class ChooseResource extends BaseDialog {
      * Marks each resource in the right panel whose id is among the picks.
      */
     private void initResourceUI() {
+        Set<Integer> selected = new HashSet<>();
         for (int i = 0; i < resourceList.size(); i++) {
             if (isContain(resourceList.get(i))) {
-                resourceAdapter.setSelectedList(i);
+                selected.add(i);
             }
         }
+        resourceAdapter.setSelectedList(selected);
     }
 
     /**
