@@ -90,7 +90,9 @@ public class SelectResourceDialog extends BaseDialog {
                 });
                 if (baseResult.isSucced()) {
                     data.clear();
-                    data.addAll(baseResult.getD());
+                    if (baseResult.getD() != null) {
+                        data.addAll(baseResult.getD());
+                    }
                     Set<Integer> selected = new HashSet<Integer>();
                     for (int i = 0; i < data.size(); i++) {
                         if (isContain(data.get(i))) {
