@@ -65,6 +65,8 @@ public class UploadFileDialog extends BaseDialog {
     @Bind(R.id.volume)
     ImageView volume;
     private ChooseFileReceiver receiver = new ChooseFileReceiver();
+    private IntentFilter intentFilter;
+    private boolean registered;
     private OnUploadSuccessListener listener;
     private boolean multiSelect;
     private boolean showBrowser;
@@ -110,11 +112,12 @@ public class UploadFileDialog extends BaseDialog {
         this.results = fileInfo2UploadResult(results);
         multiSelect = isMultiSelect;
         showBrowser = isShowBrowser;
-        IntentFilter intentFilter = new IntentFilter(ACTION_CHOOSE_FILES);
+        intentFilter = new IntentFilter(ACTION_CHOOSE_FILES);
         intentFilter.addAction(ACTION_DELETE_FILE);
         intentFilter.addAction(ACTION_UPLOAD_SUCCESS);
         intentFilter.addAction(ACTION_PLAYER_FILE);
         context.registerReceiver(receiver, intentFilter);
+        registered = true;
     }
 
     public void setUploadFileDialog(List<FileInfo> results) {
@@ -156,7 +159,7 @@ public class UploadFileDialog extends BaseDialog {
                 dismiss();
                 stopVoice();
                 soundPlayer.stop();
-                results = fileInfo2UploadResult(fileInfos);
+                setUploadFileDialog(fileInfos);
                 break;
             case R.id.submit:
                 context.sendBroadcast(new Intent(ACTION_UPLOAD_SUCCESS));
@@ -180,6 +183,7 @@ public class UploadFileDialog extends BaseDialog {
                     submit.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rectcircle_orange_full));
                     stopVoice();
                     Intent mIntent = new Intent(ACTION_CHOOSE_FILES);
+                    mIntent.putExtra("path", new File(CommonUtils.getSDPath(), voiceName).getAbsolutePath());
                     context.sendBroadcast(mIntent);
                 }
                 break;
@@ -192,14 +196,33 @@ public class UploadFileDialog extends BaseDialog {
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        context.unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!registered) {
+            context.registerReceiver(receiver, intentFilter);
+            registered = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (registered) {
+            context.unregisterReceiver(receiver);
+            registered = false;
+        }
     }
 
     class ChooseFileReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ACTION_CHOOSE_FILES)) {
-                String[] paths = intent.getStringExtra("path").split(",");
+                String path = intent.getStringExtra("path");
+                if (path == null) return;
+                String[] paths = path.split(",");
                 choosed.addAll(Arrays.asList(paths));
                 Log.e("results size", "upload:" + results.size());
                 uploadFile(choosed.get(0));
