@@ -190,13 +190,26 @@ public class TiKuSubjectSelectDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.tvSave:
                 // The listener gets called only when the listener, phase and subject are all
-                // non-null; the dialog dismisses in every case.
+                // non-null and the phase has a subject with that id; the dialog dismisses in
+                // every case.
                 if(listener != null && selectPharse != null && selectSubject != null) {
-                    listener.onSave(selectPharse, selectSubject);
+                    Subject subject = findSubject(selectPharse, selectSubject);
+                    if (subject != null) {
+                        listener.onSave(selectPharse, subject);
+                    }
                 }
                 dismiss();
                 break;
         }
+    }
+
+    private Subject findSubject(Pharse pharse, Subject subject) {
+        for (Subject s : pharse.getSubjectList()) {
+            if (s.getId() == subject.getId()) {
+                return s;
+            }
+        }
+        return null;
     }
 
     public interface IOnSaveListener {
