@@ -68,6 +68,9 @@ public class CourseTreeFragment extends Fragment implements TreeNode.TreeNodeCli
     }
 
     private void setTree(List<TreeData> treeDatas) {
+        if (getActivity() == null) {
+            return;
+        }
         TreeNode root = TreeNode.root();
         addChildren(root, treeDatas);
         AndroidTreeView tView = new AndroidTreeView(getActivity(), root);
