@@ -90,12 +90,13 @@ public class FileListFragment extends Fragment {
     private List<FileInfo> getNames(ReviewFile resourceInfo) {
         // Names and paths are paired by index: fileName "a.doc,b.mp3" with filePath
         // "x/a.doc,y/b.mp3" gives two entries, (a.doc, x/a.doc) and (b.mp3, y/b.mp3). A null info
-        // or an empty name gives an empty list.
+        // or an empty name or path gives an empty list; names without a matching path are skipped.
         List<FileInfo> data = new ArrayList<>();
-        if (resourceInfo != null && !StringUtil.isEmpty(resourceInfo.getFileName())) {
+        if (resourceInfo != null && !StringUtil.isEmpty(resourceInfo.getFileName())
+                && !StringUtil.isEmpty(resourceInfo.getFilePath())) {
             String[] names = resourceInfo.getFileName().split(",");
             String[] paths = resourceInfo.getFilePath().split(",");
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; i < names.length && i < paths.length; i++) {
                 FileInfo fileInfo = new FileInfo();
                 fileInfo.setFile_name(names[i]);
                 fileInfo.setFile_path(paths[i]);
