@@ -1,7 +1,7 @@
 /*
  * Loads knowledge-node data for the grade code passed under "bundle" and shows it as a three-level
  * expandable tree. onCreateView keeps the saved state and starts a POST request. When the response
- * reports success, the parsed TreeData list is appended to treeDatas and setTree builds the nodes.
+ * reports success, the parsed TreeData list replaces the contents of treeDatas and setTree builds the nodes.
  * Top-level items use ProfileHolder, second-level items use SelectableHeaderHolder, and
  * third-level leaves use SelectableItemHolder and carry an id and a path. The tree's expansion
  * state is saved under "tState" and restored only after the asynchronous response has built the
@@ -95,8 +95,9 @@ public class KnowledgeNodeTreeFragment extends Fragment implements TreeNode.Tree
                         });
 
                 if (baseResult.isSucced()) {
-                    // Appends to the existing list instead of replacing it, then builds the tree
+                    // Replaces the existing list contents, then builds the tree
                     // from everything in treeDatas.
+                    treeDatas.clear();
                     treeDatas.addAll(baseResult.getD());
                     setTree();
                 } else {
@@ -131,6 +132,9 @@ public class KnowledgeNodeTreeFragment extends Fragment implements TreeNode.Tree
      * containerView to still be set.
      */
     private void setTree() {
+        if (getActivity() == null) {
+            return;
+        }
         TreeNode root = TreeNode.root();
 
         for (TreeData tree : treeDatas) {
