@@ -236,6 +236,9 @@ public class PaperDetaileItemFragment extends Fragment implements AdapterView.On
 				BaseResult<PaperScore> result = JSON.parseObject(rawJsonResponse, new TypeReference<BaseResult<PaperScore>>() {
 				});
 				if (result.isSucced()) {
+					if (getActivity() == null || getView() == null) {
+						return;
+					}
 					paperScore = result.getD();
 					// Each list is cleared, refilled with the new items and its adapter notified,
 					// so a repeated response replaces the grids' contents rather than adding to
