@@ -72,7 +72,7 @@ public class ReplyFileListFragment extends Fragment {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         // .mp3 files are played in place, everything else is downloaded or opened
-                        if (ress.get(position).getFile_path().substring(ress.get(position).getFile_path().lastIndexOf('.')).equals(".mp3")) {
+                        if (ress.get(position).getFile_path().endsWith(".mp3")) {
                             soundPlayer.play(getActivity(), "http://files.example/" + ress.get(position).getFile_path());
                         } else {
                             DownloadUtil.downloadOrOpen(getActivity(), "http://files.example/" + ress.get(position).getFile_path());
@@ -88,15 +88,16 @@ public class ReplyFileListFragment extends Fragment {
 
     /**
      * Pairs the comma-separated names and paths by index, e.g. names "a.doc,b.mp3" with paths
-     * "p/a.doc,p/b.mp3" yield two FileInfo items. A null entry or empty name gives an empty list;
-     * only the name is checked before the path is split.
+     * "p/a.doc,p/b.mp3" yield two FileInfo items. A null entry, empty name or empty path gives an
+     * empty list; names without a matching path are skipped.
      */
     private List<FileInfo> getNames(ReplyFile resourceInfo) {
         List<FileInfo> data = new ArrayList<>();
-        if (resourceInfo != null && !StringUtil.isEmpty(resourceInfo.getFileName())) {
+        if (resourceInfo != null && !StringUtil.isEmpty(resourceInfo.getFileName())
+                && !StringUtil.isEmpty(resourceInfo.getFilePath())) {
             String[] names = resourceInfo.getFileName().split(",");
             String[] paths = resourceInfo.getFilePath().split(",");
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; i < names.length && i < paths.length; i++) {
                 FileInfo fileInfo = new FileInfo();
                 fileInfo.setFile_name(names[i]);
                 fileInfo.setFile_path(paths[i]);
