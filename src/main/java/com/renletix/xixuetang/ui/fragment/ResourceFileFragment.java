@@ -67,15 +67,15 @@ public class ResourceFileFragment extends Fragment {
 
     /**
      * Names and paths are split on commas and paired by index, e.g. "x.doc,y.ppt" with
-     * "p/x.doc,p/y.ppt" gives two items. A null entry or empty name yields an empty list; the path
-     * string is not checked first.
+     * "p/x.doc,p/y.ppt" gives two items. A null entry, empty name or empty path yields an empty
+     * list; names without a matching path are skipped.
      */
     private List<FileInfo> getNames(ResourseInfo resourceInfo) {
         List<FileInfo> data = new ArrayList<>();
-        if (resourceInfo != null && !StringUtil.isEmpty(resourceInfo.getFileName())) {
+        if (resourceInfo != null && !StringUtil.isEmpty(resourceInfo.getFileName()) && !StringUtil.isEmpty(resourceInfo.getFilePath())) {
             String[] names = resourceInfo.getFileName().split(",");
             String[] paths = resourceInfo.getFilePath().split(",");
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; i < names.length && i < paths.length; i++) {
                 FileInfo fileInfo = new FileInfo();
                 fileInfo.setFile_name(names[i]);
                 fileInfo.setFile_path(paths[i]);
