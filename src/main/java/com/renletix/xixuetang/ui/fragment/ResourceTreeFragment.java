@@ -1,7 +1,7 @@
 /*
  * Builds a three-level folder tree for choosing a resource folder, fetched from one of two server
  * endpoints chosen by the grade code argument. When the request succeeds, the parsed TreeData list
- * is appended to treeDatas and setTree turns it into TreeNode levels: top nodes with
+ * replaces the contents of treeDatas and setTree turns it into TreeNode levels: top nodes with
  * ProfileHolder, a middle level with SelectableHeaderHolder, and leaves with SelectableItemHolder
  * carrying a folder id. The tree view is added to the container only after data arrives, and any
  * state saved under "tState" is restored then. Tapping a leaf with a non-zero folder id asks the
@@ -51,7 +51,7 @@ public class ResourceTreeFragment extends Fragment implements TreeNode.TreeNodeC
     Bundle savedInstanceState;
     private AndroidTreeView tView;
     /**
-     * Responses are appended here and setTree builds the tree from the whole list.
+     * Each successful response replaces the contents here and setTree builds the tree from the whole list.
      */
     private List<TreeData> treeDatas = new ArrayList();
     /**
@@ -109,6 +109,7 @@ public class ResourceTreeFragment extends Fragment implements TreeNode.TreeNodeC
                 });
                 // When the server reports failure its message is shown and no tree is built.
                 if (baseResult.isSucced()) {
+                    treeDatas.clear();
                     treeDatas.addAll(baseResult.getD());
                     setTree();
                 } else {
@@ -147,6 +148,7 @@ public class ResourceTreeFragment extends Fragment implements TreeNode.TreeNodeC
                 BaseResult<List<TreeData>> baseResult = JSON.parseObject(rawJsonResponse, new TypeReference<BaseResult<List<TreeData>>>() {
                 });
                 if (baseResult.isSucced()) {
+                    treeDatas.clear();
                     treeDatas.addAll(baseResult.getD());
                     setTree();
                 } else {
@@ -173,6 +175,9 @@ public class ResourceTreeFragment extends Fragment implements TreeNode.TreeNodeC
     }
 
     private void setTree() {
+        if (getActivity() == null) {
+            return;
+        }
         TreeNode root = TreeNode.root();
         // Each top-level entry becomes a ProfileHolder node whose children are built two levels
         // deep before it is attached to the root.
