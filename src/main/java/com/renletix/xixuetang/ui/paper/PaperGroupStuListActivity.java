@@ -224,14 +224,14 @@ public class PaperGroupStuListActivity extends BaseActivity implements AbsListVi
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         Log.e("onScore", "firstVisibleItem:" + firstVisibleItem + ",visibleItemCount:" + visibleItemCount + ",totalItemCount:" + totalItemCount);
-        // Takes the index of the last visible row and divides it by 8, rounding up. For example,
-        // first 5 and visible 6 give 10, so 10/8 + 1 = 2, while 16 gives exactly 2. The result is
+        // Takes the index of the last visible row and divides it by 12, rounding up. For example,
+        // first 5 and visible 6 give 10, so 10/12 + 1 = 1, while 24 gives exactly 2. The result is
         // then capped at totalPage.
         int currentPage = firstVisibleItem + visibleItemCount - 1;
-        if (currentPage % 8 == 0) {
-            currentPage = currentPage / 8;
+        if (currentPage % 12 == 0) {
+            currentPage = currentPage / 12;
         } else {
-            currentPage = currentPage / 8 + 1;
+            currentPage = currentPage / 12 + 1;
         }
         if (currentPage > totalPage) {
             currentPage = totalPage;
