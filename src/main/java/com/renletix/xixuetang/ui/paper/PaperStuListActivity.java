@@ -268,11 +268,11 @@ public class PaperStuListActivity extends BaseActivity implements AbsListView.On
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         Log.e("onScore", "firstVisibleItem:" + firstVisibleItem + ",visibleItemCount:" + visibleItemCount + ",totalItemCount:" + totalItemCount);
         int p;
-        final int v = 8;//每一页显示的item的个数
+        final int v = 12;//每一页显示的item的个数
         int lastPosition = firstVisibleItem + visibleItemCount;
         lastPosition = lastPosition - 1;
-        // Example: with firstVisibleItem 5 and visibleItemCount 4, lastPosition is 8, 8%8==0, so
-        // page 1; with first 6 and visible 4, lastPosition is 9, so 9/8+1 = 2. This local page
+        // Example: with firstVisibleItem 9 and visibleItemCount 4, lastPosition is 12, 12%12==0, so
+        // page 1; with first 10 and visible 4, lastPosition is 13, so 13/12+1 = 2. This local page
         // shadows the field, so request paging is untouched.
         int page = lastPosition % v == 0 ? lastPosition / v : (lastPosition / v + 1);
         // The value is capped at totalPage, so before the first reply (totalPage 0) the indicator
