@@ -254,20 +254,30 @@ public class ScoreDetaileActivity extends BaseActivity implements AdapterView.On
 					// Clearing before adding keeps a repeated load from doubling the grid
 					// contents.
 					data.clear();
-					data.addAll(paperScore.getItems());
+					if(paperScore.getItems()!=null){
+						data.addAll(paperScore.getItems());
+					}
 					adapter.notifyDataSetChanged();
 					data1.clear();
-					data1.addAll(paperScore.getItems1());
+					if(paperScore.getItems1()!=null){
+						data1.addAll(paperScore.getItems1());
+					}
 					adapter1.notifyDataSetChanged();
 					data2.clear();
-					data2.addAll(paperScore.getItems2());
+					if(paperScore.getItems2()!=null){
+						data2.addAll(paperScore.getItems2());
+					}
 					adapter2.notifyDataSetChanged();
 					// third grid shows true/false questions (items4), fourth grid the others (items3)
 					data3.clear();
-					data3.addAll(paperScore.getItems4());
+					if(paperScore.getItems4()!=null){
+						data3.addAll(paperScore.getItems4());
+					}
 					adapter3.notifyDataSetChanged();
 					data4.clear();
-					data4.addAll(paperScore.getItems3());
+					if(paperScore.getItems3()!=null){
+						data4.addAll(paperScore.getItems3());
+					}
 					adapter4.notifyDataSetChanged();
 					// Marked example: a total of 85 out of 100, with choice and fill-in items
 					// present, gives 得分：85/(总：100)   [ 选择题：x  填空题：y ]. The score is large red, the
@@ -283,8 +293,9 @@ public class ScoreDetaileActivity extends BaseActivity implements AdapterView.On
 						ssb.append(ps);
 						// A category score is added only when that category has items, so empty
 						// categories leave no label inside the brackets.
+						ssb.append("   [");
 						if(paperScore.getItems1()!=null && paperScore.getItems1().size()>0){
-							ssb.append("   [ 选择题：");
+							ssb.append(" 选择题：");
 							ps = new SpannableString(paperScore.getScore1());
 							ps.setSpan(new ForegroundColorSpan(Color.RED), 0, ps.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							ssb.append(ps);
