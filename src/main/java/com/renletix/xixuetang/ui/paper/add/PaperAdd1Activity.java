@@ -296,7 +296,12 @@ public class PaperAdd1Activity extends BaseActivity {
         // attached, as setFile keeps it.
         params.put("PdfFilePath", etPdf.getTag().toString());
         // Sends the folder's value string, not the spinner position.
-        params.put("FolderId", folderList.get(spFolder.getSelectedItemPosition()).getValue());
+        int folderPosition = spFolder.getSelectedItemPosition();
+        if (folderPosition < 0 || folderPosition >= folderList.size()) {
+            CommonUtils.showToast("请选择文件夹");
+            return;
+        }
+        params.put("FolderId", folderList.get(folderPosition).getValue());
         params.put("isShare", Boolean.valueOf(cbShare.isChecked()));
         httpClient.postXXJZ(url, params, new JsonHandler<String>() {
             @Override
