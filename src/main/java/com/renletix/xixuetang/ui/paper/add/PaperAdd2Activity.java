@@ -252,6 +252,9 @@ public class PaperAdd2Activity extends BaseActivity implements
                 QuestionItem qItem = q.getItemList().get(i);
                 QuestionItemAddView v = questionHashMap.get(q.getNumber() + "_"
                         + qItem.getNumber());
+                if (v == null) {
+                    continue;
+                }
                 qItem.setResult(v.getResult());
                 qItem.setResultFile(v.getResultFile());
                 qItem.setQuestionContent(v.getContent());
@@ -275,8 +278,10 @@ public class PaperAdd2Activity extends BaseActivity implements
         // setData adds every view as GONE, this callback is the only thing that makes an item
         // visible.
         QuestionNumber questionNumber = qNumberList.get(position);
-        questionHashMap.get(currentCount + "_" + currentItemCount).setVisibility(
-                View.GONE);
+        QuestionItemAddView oldView = questionHashMap.get(currentCount + "_" + currentItemCount);
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         questionHashMap.get(currentCount + "_" + currentItemCount).setVisibility(
@@ -792,7 +797,7 @@ public class PaperAdd2Activity extends BaseActivity implements
 
     /**
      * Same copy-back as setViewDataToQuestionItem, then the whole model is serialised with
-     * fastjson. It therefore needs every item to have a view under its current key.
+     * fastjson. Items that have no view under their current key keep their model values.
      */
     private String getQuestionItem() {
         List<Question> qList = questionList;
@@ -801,6 +806,9 @@ public class PaperAdd2Activity extends BaseActivity implements
                 QuestionItem qItem = q.getItemList().get(i);
                 QuestionItemAddView v = questionHashMap.get(q.getNumber() + "_"
                         + qItem.getNumber());
+                if (v == null) {
+                    continue;
+                }
                 qItem.setResult(v.getResult());
                 qItem.setResultFile(v.getResultFile());
                 qItem.setQuestionContent(v.getContent());
