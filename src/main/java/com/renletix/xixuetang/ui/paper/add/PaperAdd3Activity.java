@@ -204,6 +204,12 @@ public class PaperAdd3Activity extends BaseActivity {
                 chooseedGroupAdapter.notifyDataChanged();
                 chooseedStuAdapter.notifyDataChanged();
                 chooseedTeaGroupAdapter.notifyDataChanged();
+                tvDataGroup.setVisibility(View.VISIBLE);
+                tvDataStu.setVisibility(View.VISIBLE);
+                tvDataTea.setVisibility(View.VISIBLE);
+                isCheckToast = false;
+                cbStuMark.setChecked(false);
+                isCheckToast = true;
                 if (b) {
                     llGroup.setVisibility(View.GONE);
                     llStu.setVisibility(View.GONE);
@@ -273,6 +279,7 @@ public class PaperAdd3Activity extends BaseActivity {
                         // An empty class list cannot keep group marking on, so the box is cleared
                         // with the toast suppressed; the placeholder text shows again.
                         cbGroupMark.setChecked(false);
+                        isCheckToast = true;
                         tvDataGroup.setVisibility(View.VISIBLE);
                     }
                     chooseedGroupAdapter.notifyDataChanged();
@@ -288,6 +295,7 @@ public class PaperAdd3Activity extends BaseActivity {
                         // Same as the class case: with no students, student marking is turned off
                         // silently and the placeholder returns.
                         cbStuMark.setChecked(false);
+                        isCheckToast = true;
 
                         tvDataStu.setVisibility(View.VISIBLE);
                     }
@@ -879,8 +887,9 @@ public class PaperAdd3Activity extends BaseActivity {
     }
 
     /**
-     * Starts true so user clicks are checked; onActivityResult sets it false just before a
-     * programmatic uncheck, and the next mark-box listener call sets it back to true.
+     * Starts true so user clicks are checked; onActivityResult and the agent switch set it false
+     * around a programmatic uncheck and back to true right after, since no listener fires when the
+     * box was already unchecked.
      */
     private boolean isCheckToast = true;
 }
