@@ -136,7 +136,7 @@ public class PaperEditActivity extends BaseActivity {
                 intent = new Intent(this,PaperAdd3Activity.class);
                 break;
             case R.id.tvShowGroup:
-                if(infoAll.getClassList().size() == 0){
+                if(infoAll == null || infoAll.getClassList().size() == 0){
                     Toast.makeText(this, "未指派班级", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -144,7 +144,7 @@ public class PaperEditActivity extends BaseActivity {
                 group.show();
                 break;
             case R.id.tvShowStu:
-                if(infoAll.getUserList().size() == 0){
+                if(infoAll == null || infoAll.getUserList().size() == 0){
                     Toast.makeText(this, "未指派学生", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -195,7 +195,7 @@ public class PaperEditActivity extends BaseActivity {
                             // The data is compared through toString, so a string "2" and a number
                             // 2 both select step 2; any value other than 1, 2 or 3 leaves only the
                             // toast.
-                            switch (result.getData().toString()){
+                            switch (String.valueOf(result.getData())){
                                 case "1":
                                    intent = new Intent(PaperEditActivity.this,PaperAdd1Activity.class);
                                     break;
