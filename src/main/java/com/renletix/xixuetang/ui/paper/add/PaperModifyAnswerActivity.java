@@ -177,10 +177,12 @@ public class PaperModifyAnswerActivity extends BaseActivity
         // The position maps to an item through qNumberList, whose order matches qKeyList and the
         // view keys.
         QuestionNumber questionNumber = qNumberList.get(position);
-        // Hides the item that was current before switching; both the old and the new key must
+        // Hides the item that was current before switching, if it has a view; the new key must
         // exist in questionHashMap.
-        questionHashMap.get(currentCount + "_" + currentItemCount).setVisibility(
-                View.GONE);
+        QuestionItemAddView oldView = questionHashMap.get(currentCount + "_" + currentItemCount);
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         questionHashMap.get(currentCount + "_" + currentItemCount).setVisibility(
@@ -672,6 +674,9 @@ public class PaperModifyAnswerActivity extends BaseActivity
             for (int i = 0; i < q.getItemList().size(); i++) {
                 QuestionItem qItem = q.getItemList().get(i);
                 QuestionItemAddView v = questionHashMap.get(q.getNumber() + "_" + qItem.getNumber());
+                if (v == null) {
+                    continue;
+                }
                 // Writes the view's values back into the Question objects, so questionList itself
                 // holds the edits afterwards.
                 qItem.setResult(v.getResult());
