@@ -182,15 +182,15 @@ public class PaperUnReleaseActivity extends BaseActivity implements AbsListView.
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // The position of the last visible row is turned into a 1-based page of 6 rows. With first
-        // 3 and 5 visible, the item is 7; 7 % 6 is 1, so the page is 7 / 6 + 1 = 2. Item 6 gives
-        // exactly 6 / 6 = 1.
+        // The position of the last visible row is turned into a 1-based page of 10 rows. With first
+        // 7 and 5 visible, the item is 11; 11 % 10 is 1, so the page is 11 / 10 + 1 = 2. Item 10
+        // gives exactly 10 / 10 = 1.
         int currentItem = firstVisibleItem + visibleItemCount - 1;
         int currentPage;
-        if (currentItem % 6 == 0) {
-            currentPage = currentItem / 6;
+        if (currentItem % 10 == 0) {
+            currentPage = currentItem / 10;
         } else {
-            currentPage = currentItem / 6 + 1;
+            currentPage = currentItem / 10 + 1;
         }
         // Clamped so the indicator never exceeds the server's page count; for example, 3/2 becomes
         // 2/2.
