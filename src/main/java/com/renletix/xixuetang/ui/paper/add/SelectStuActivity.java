@@ -155,6 +155,7 @@ public class SelectStuActivity extends BaseActivity {
             BaseData baseData1 = choosed.get(i);
             if (baseData1.getId() == baseData.getId()) {
                 choosed.remove(baseData1);
+                i--;
             }
         }
         chooseedAdapter.notifyDataChanged();
