@@ -154,7 +154,7 @@ public class SelectTeacherGroupActivity extends BaseActivity {
         for (int i = 0; i < choosed.size(); i++) {
             BaseData baseData1 = choosed.get(i);
             if (baseData1.getId() == baseData.getId()) {
-                choosed.remove(baseData1);
+                choosed.remove(i--);
             }
         }
         chooseedAdapter.notifyDataChanged();
