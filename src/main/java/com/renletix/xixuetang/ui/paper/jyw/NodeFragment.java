@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -159,19 +160,23 @@ public class NodeFragment extends Fragment implements JywHolderOnClickListener {
             @Override
             public void onStart() {
                 super.onStart();
-                ((BaseActivity) getActivity()).showDialog("数据加载……");
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showDialog("数据加载……");
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                ((BaseActivity) getActivity()).dismissDialog();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).dismissDialog();
+                }
             }
         });
     }
 
     private void setView() {
-        if (book != null) {
+        if (book != null && getActivity() != null) {
             setEdition();
             setTree();
         }
@@ -182,7 +187,7 @@ public class NodeFragment extends Fragment implements JywHolderOnClickListener {
      * span.
      */
     private void setEdition() {
-        StringBuilder editionStr = new StringBuilder();
+        SpannableStringBuilder editionStr = new SpannableStringBuilder();
         editionStr.append(book.getEditionName());
         editionStr.append(":");
         editionStr.append(book.getName());
