@@ -80,7 +80,9 @@ public class PointFragment extends Fragment implements JywHolderOnClickListener 
                 // On a server-reported failure only a toast is shown, and the current tree stays.
                 if (baseResult.isSucced()) {
                     chapterList = baseResult.getD();
-                    setTree();
+                    if (getActivity() != null) {
+                        setTree();
+                    }
                 } else {
                     CommonUtils.showToast(baseResult.getM());
                 }
