@@ -183,7 +183,7 @@ public class FormPaperActivity extends BaseActivity {
     @Override
     public void onActionClicked() {
         super.onActionClicked();
-        new AlertDialog.Builder(this).setTitle("确认清空试题篮吗？").setIcon(android.R.drawable.ic_dialog_alert)
+        new AlertDialog.Builder(this).setMessage("确认清空试题篮吗？").setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("提示").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 clealQuestion();
@@ -328,7 +328,7 @@ public class FormPaperActivity extends BaseActivity {
                 if(etDesc.getText().toString() != ""){
                     PreferenceUtil.setPaperDescription(etDesc.getText().toString());
                 }
-                if(folderList.get(spFolder.getSelectedItemPosition()).getValue() != ""){
+                if(spFolder.getSelectedItemPosition() >= 0 && folderList.get(spFolder.getSelectedItemPosition()).getValue() != ""){
                     PreferenceUtil.setPaperFolder(folderList.get(spFolder.getSelectedItemPosition()).getValue());
                 }
                 finish();
@@ -413,7 +413,7 @@ public class FormPaperActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("Name", etName.getText().toString());
-        params.put("FolderId", folderList.get(spFolder.getSelectedItemPosition()).getValue());
+        params.put("FolderId", spFolder.getSelectedItemPosition() < 0 ? "" : folderList.get(spFolder.getSelectedItemPosition()).getValue());
         params.put("Description", etDesc.getText().toString());
         params.put("Score", qScores);
         params.put("QId", qIds);
