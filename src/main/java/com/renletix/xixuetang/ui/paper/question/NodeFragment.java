@@ -111,6 +111,9 @@ public class NodeFragment extends Fragment {
     }
 
     private void setTree() {
+        if (getActivity() == null) {
+            return;
+        }
         TreeNode root = TreeNode.root();
         setChildTree(root, chapterList);
         tView = new AndroidTreeView(getActivity(), root);
