@@ -152,10 +152,10 @@ public class QuestionItemActivity extends BaseActivity implements AbsListView.On
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Derived from the index of the last visible row in groups of 6: with firstVisibleItem 4
-        // and visibleItemCount 3 the index is 6, which divides evenly, giving 1; with
-        // visibleItemCount 4 the index is 7, giving 7 / 6 + 1 = 2.
-        int page = (firstVisibleItem + visibleItemCount - 1) % 6 == 0 ? (firstVisibleItem + visibleItemCount - 1) / 6 : (firstVisibleItem + visibleItemCount - 1) / 6 + 1;
+        // Derived from the index of the last visible row in groups of 10, the server page size:
+        // with firstVisibleItem 8 and visibleItemCount 3 the index is 10, which divides evenly,
+        // giving 1; with visibleItemCount 4 the index is 11, giving 11 / 10 + 1 = 2.
+        int page = (firstVisibleItem + visibleItemCount - 1) % 10 == 0 ? (firstVisibleItem + visibleItemCount - 1) / 10 : (firstVisibleItem + visibleItemCount - 1) / 10 + 1;
         // Clamped so the indicator never exceeds totalPage; before any response totalPage is 0, so
         // it reads 0/0.
         if (page > totalPage) {
