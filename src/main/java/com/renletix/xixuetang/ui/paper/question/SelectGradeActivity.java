@@ -61,7 +61,7 @@ public class SelectGradeActivity extends BaseActivity implements AdapterView.OnI
     String gradeCode="";
 
     public static void actionStart(Context context) {
-        Intent intent = new Intent(context, SelectClassActivity.class);
+        Intent intent = new Intent(context, SelectGradeActivity.class);
         context.startActivity(intent);
     }
 
