@@ -104,18 +104,25 @@ public class TiKuPointFragment extends Fragment implements TiKuHolderOnClickList
             @Override
             public void onStart() {
                 super.onStart();
-                ((BaseActivity) getActivity()).showDialog("数据加载……");
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showDialog("数据加载……");
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                ((BaseActivity) getActivity()).dismissDialog();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).dismissDialog();
+                }
             }
         });
     }
 
     private void setTree() {
+        if (getActivity() == null) {
+            return;
+        }
         // Clearing the container first makes a refresh replace the old tree instead of stacking a
         // second one.
         container.removeAllViews();
