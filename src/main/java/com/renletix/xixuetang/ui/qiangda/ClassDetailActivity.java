@@ -583,6 +583,8 @@ public class ClassDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable2);
         ProjectApp.removeActivity(this);
     }
 }
