@@ -139,7 +139,7 @@ public class ExamDetaileActivity extends BaseActivity{
         // replace drops any fragment already in examContent, so a repeated load leaves only one
         // content fragment.
         ft.replace(R.id.examContent, contentFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
