@@ -159,6 +159,10 @@ public class ReviewDetaileActivity extends BaseActivity{
 	}
 
 	private void setData() {
+		if (stuInfo == null) {
+			llReviewFile.setVisibility(View.GONE);
+			return;
+		}
 		title.setText(stuInfo.getTaskName());
 		userName.setText(stuInfo.getUserName());
 		reviewTime.setText(StringUtil.dateToString(stuInfo.getReviewTime()));
@@ -171,7 +175,7 @@ public class ReviewDetaileActivity extends BaseActivity{
 		FileListFragment fragment=new FileListFragment();
 		fragment.setArguments(bundle);
 		ft.replace(R.id.containerLeft, fragment);
-		ft.commit();
+		ft.commitAllowingStateLoss();
 		// The review file row is shown only when the file list has at least one entry.
 		if (stuInfo!=null) {
 			if (stuInfo.getFileList().size()>0) {
