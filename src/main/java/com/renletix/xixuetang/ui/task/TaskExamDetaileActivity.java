@@ -135,7 +135,7 @@ public class TaskExamDetaileActivity extends BaseActivity{
         contentFragment.setArguments(bundle);
 
         ft.replace(R.id.examContent,contentFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
