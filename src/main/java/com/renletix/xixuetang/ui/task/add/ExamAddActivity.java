@@ -114,6 +114,12 @@ public class ExamAddActivity extends BaseActivity implements IExamItemListener {
         // The caller must supply the "examItemList" extra; each entry gets a view numbered from 1
         // in list order.
         examItems = (List<ExamItem>) getIntent().getSerializableExtra("examItemList");
+        int currentIndex = -1;
+        if (savedInstanceState != null) {
+            examItems = (List<ExamItem>) savedInstanceState.getSerializable("examItemList");
+            imgUri = savedInstanceState.getParcelable("imgUri");
+            currentIndex = savedInstanceState.getInt("currentIndex", -1);
+        }
         examContent=getIntent().getStringExtra("examContent");
         examContent=examContent==null?"":examContent;
         // The stored HTML keeps a "{SERVER_PATH}" placeholder; it is swapped for the server base
@@ -124,7 +130,18 @@ public class ExamAddActivity extends BaseActivity implements IExamItemListener {
             llExam.addView(examItemView);
             examItemViewList.add(examItemView);
         }
+        if (currentIndex >= 0 && currentIndex < examItemViewList.size()) {
+            currentView = examItemViewList.get(currentIndex);
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
+        outState.putSerializable("examItemList", new ArrayList<ExamItem>(examItems));
+        outState.putInt("currentIndex", currentView == null ? -1 : examItems.indexOf(currentView.getExamItem()));
     }
 
     @Override
