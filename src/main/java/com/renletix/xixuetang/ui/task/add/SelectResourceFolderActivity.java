@@ -187,7 +187,7 @@ public class SelectResourceFolderActivity extends BaseActivity {
         for (int i = 0; i < choosed.size(); i++) {
             BaseData baseData = choosed.get(i);
             if (baseData.getId() == base.getId()) {
-                choosed.remove(baseData);
+                choosed.remove(i--);
             }
         }
         chooseedAdapter.notifyDataChanged();
