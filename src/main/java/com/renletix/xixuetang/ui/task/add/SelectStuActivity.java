@@ -145,7 +145,7 @@ public class SelectStuActivity extends BaseActivity {
         for (int i = 0; i < choosed.size(); i++) {
             BaseData baseData = choosed.get(i);
             if (baseData.getId() == base.getId()) {
-                choosed.remove(baseData);
+                choosed.remove(i--);
             }
         }
         chooseedAdapter.notifyDataChanged();
