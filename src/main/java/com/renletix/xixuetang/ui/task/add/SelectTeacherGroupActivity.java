@@ -157,10 +157,10 @@ public class SelectTeacherGroupActivity extends BaseActivity{
      */
     public List<BaseData> remove(BaseData b) {
 
-        for (int i = 0; i < choosed.size(); i++) {
+        for (int i = choosed.size() - 1; i >= 0; i--) {
             BaseData baseData = choosed.get(i);
             if(baseData.getId()==b.getId()){
-                choosed.remove(baseData);
+                choosed.remove(i);
             }
         }
         chooseedAdapter.notifyDataChanged();
