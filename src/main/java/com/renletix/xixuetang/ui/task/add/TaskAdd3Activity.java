@@ -138,6 +138,9 @@ public class TaskAdd3Activity extends BaseActivity {
                 chooseedGroupAdapter.notifyDataChanged();
                 chooseedStuAdapter.notifyDataChanged();
                 chooseedTeaGroupAdapter.notifyDataChanged();
+                tvDataGroup.setVisibility(View.VISIBLE);
+                tvDataStu.setVisibility(View.VISIBLE);
+                tvDataTea.setVisibility(View.VISIBLE);
                 if (b) {
                     llGroup.setVisibility(View.GONE);
                     llStu.setVisibility(View.GONE);
