@@ -307,7 +307,7 @@ public class TaskEditActivity extends BaseActivity {
         // replace rather than add, so the reload on every resume leaves a single content fragment
         // in the container.
         ft.replace(R.id.containerContent, contentFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
 
         // Each list is cleared before it is refilled because setData runs after every reload.
         // Without this, coming back from a step screen would duplicate every entry.
