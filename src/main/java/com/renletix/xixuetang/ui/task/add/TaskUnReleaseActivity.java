@@ -137,10 +137,11 @@ public class TaskUnReleaseActivity extends BaseActivity implements AbsListView.O
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // The page is the ceiling of the last visible row's index divided by 6. With
-        // firstVisibleItem 4 and visibleItemCount 5 the index is 8; since 8 % 6 is 2, the page is
-        // 8 / 6 + 1 = 2. An index of 12 gives exactly 2, and an index of 0 gives 0.
-        int currentPage = (firstVisibleItem + visibleItemCount - 1) % 6 == 0 ? (firstVisibleItem + visibleItemCount - 1) / 6 : (firstVisibleItem + visibleItemCount - 1) / 6 + 1;
+        // The page is the ceiling of the last visible row's index divided by 10, the page size
+        // requested in getData. With firstVisibleItem 14 and visibleItemCount 5 the index is 18;
+        // since 18 % 10 is 8, the page is 18 / 10 + 1 = 2. An index of 20 gives exactly 2, and an
+        // index of 0 gives 0.
+        int currentPage = (firstVisibleItem + visibleItemCount - 1) % 10 == 0 ? (firstVisibleItem + visibleItemCount - 1) / 10 : (firstVisibleItem + visibleItemCount - 1) / 10 + 1;
         // Capped so the label never shows more than the server's total; for example, 3/2 becomes
         // 2/2.
         if (currentPage > totalPage)
