@@ -244,7 +244,7 @@ public class ExamItemView extends RelativeLayout {
     }
 
     public void setResultFile(String resultFile) {
-        Log.e("ExamItemView",resultFile);
+        Log.e("ExamItemView",String.valueOf(resultFile));
         // A null or empty name leaves the current file untouched.
         if (StringUtil.isNotEmpty(resultFile)) {
             tvFile.setText(resultFile);
