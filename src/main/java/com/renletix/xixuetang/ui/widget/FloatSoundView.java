@@ -175,6 +175,10 @@ public class FloatSoundView {
             // throwing.
             Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -202,6 +206,7 @@ public class FloatSoundView {
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
