@@ -76,6 +76,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         // match the attribute order there.
         String actionString = tArray.getString(1);
         Drawable actionDrawable = tArray.getDrawable(2);
+        tArray.recycle();
 
         // 默认参数
         if (!StringUtil.isEmpty(title)) {
