@@ -177,7 +177,7 @@ public class QuestionAnswerDetailView extends QuestionDetailView {
                 TextView textView = new TextView(getContext());
                 textView.setText("附件" + (i + 1));
                 textView.setPadding(padding2, padding1, padding2, padding1);
-                textView.setTextColor(R.drawable.selector_tab_attach_color);
+                textView.setTextColor(getResources().getColorStateList(R.drawable.selector_tab_attach_color));
                 textView.setBackgroundResource(R.drawable.selector_tab_attach_bg);
                 // The first tab starts selected to match the first file, which is shown below.
                 if(i == 0) {
