@@ -3,7 +3,7 @@
  * whose digit may only be 5 or 0. Android calls filter for each edit. Returning "" drops the new
  * characters. Returning dest.subSequence(dstart, dend) keeps whatever was being replaced. Any
  * other result is inserted in place of the edit. An edit that passes the character checks is then
- * tested by appending it to the old text and parsing the result as a number.
+ * tested by placing it into the old text at the edit position and parsing the result as a number.
  */
 package com.renletix.xixuetang.uitls;
 
@@ -69,7 +69,7 @@ public  class CashierInputFilter implements InputFilter {
                             if(pointerEnd>POINTER_LENGTH){ //小数点后已有一位的情况下，不能输入数字
                                 return dest.subSequence(dstart, dend);
                             }
-                        }else{
+                        }else if(dend>destText.indexOf(POINTER)){
                             if(dend-dstart>0){//有被替换的内容时保留原内容
                                 return dest.subSequence(dstart, dend);
                             }
@@ -94,8 +94,13 @@ public  class CashierInputFilter implements InputFilter {
                 }
             }
             //验证输入金额的大小
-            double sumText = Double.parseDouble(destText + sourceText);
-            // The new text is appended at the end for this check wherever the cursor is: typing 9
+            double sumText;
+            try {
+                sumText = Double.parseDouble(destText.substring(0, dend) + sourceText + destText.substring(dend));
+            } catch (NumberFormatException e) {
+                return dest.subSequence(dstart, dend);
+            }
+            // The new text is placed where the edit happens for this check: typing 9 before or
             // after "99" parses 999, which is over the limit, so the replaced range is returned
             // and nothing is added (for plain typing that range is empty).
             if (sumText > MAX_VALUE) {
