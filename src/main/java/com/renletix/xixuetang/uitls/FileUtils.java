@@ -104,11 +104,12 @@ public class FileUtils {
 
             // Every writable candidate is probed by creating and deleting a uniquely named folder.
             // Each candidate overwrites path, so the last writable directory decides the result,
-            // and a failed probe sets path back to null.
+            // and a failed probe restores the path found before it.
             for (String devMount : devMountList) {
                 File file = new File(devMount);
                 //判断文件存在可写，文件夹手机厂家会自己创建，简单的文件夹不存在没法判断,
                 if (file.isDirectory()&&file.canWrite()) {
+                    String found = path;
                     path = file.getAbsolutePath();
                     //加上时间名，避免重名
                     String tmpName="test_"+ResUtils.getDateFormatName();
@@ -117,7 +118,7 @@ public class FileUtils {
                     if (testWritable.mkdirs()) {
                         testWritable.delete();
                     }else{
-                        path=null;
+                        path=found;
                     }
 
                 }
