@@ -99,9 +99,9 @@ public class ImageFilesLoader extends Thread {
             imageFile.setThumbNailUri(thumbNailUri);
 
             int degree = cursor.getInt(2);
-            // Traced values: 0 gives 360; 90 becomes 270 and then 90; 180 becomes 360 and then 0;
+            // Traced values: 0 gives 360; 90 becomes 270 and then 90; 180 stays 180 and then 180;
             // 270 becomes 450 and then -90.
-            if (degree != 0) {//照片带有角度，需要重置。180是相反，-180是顺时针旋转180度
+            if (degree != 0 && degree != 180) {//照片带有角度，需要重置。180是相反，-180是顺时针旋转180度
                 degree = degree + 180;
             }
             degree = 360 - degree;//此处360是顺时针旋转固定角度
