@@ -21,8 +21,7 @@ public class ImageViewLoadUtil {
         if (sd_path == null) {
             sd_path = context.getCacheDir().getPath();
         }
-        // The folder name is appended with no separator, so any slash must come from the end of
-        // the root path.
-        return sd_path + image_cache_dir;
+        // new File joins the root and the folder name with a separator.
+        return new File(sd_path, image_cache_dir).getPath();
     }
 }
