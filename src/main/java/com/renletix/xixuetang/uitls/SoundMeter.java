@@ -24,6 +24,9 @@ public class SoundMeter {
 			recorder.start();
 			ema = 0.0;
 		} catch (Exception e) {
+			if (recorder != null) {
+				recorder.release();
+			}
 			recorder = null;
 			CommonUtils.showToast("录音失败");
 		}
