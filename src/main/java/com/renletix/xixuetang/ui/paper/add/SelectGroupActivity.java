@@ -194,7 +194,7 @@ public class SelectGroupActivity extends BaseActivity {
         for (int i = 0; i < choosed.size(); i++) {
             BaseData b = choosed.get(i);
             if (b.getId() == base.getId()) {
-                choosed.remove(b);
+                choosed.remove(i--);
             }
         }
         chooseedAdapter.notifyDataChanged();

@@ -211,7 +211,7 @@ public class SelectCourseFolderActivity extends BaseActivity {
         for (int i = 0; i < choosed.size(); i++) {
             BaseData resource = choosed.get(i);
             if (resource.getId() == base.getId()) {
-                choosed.remove(resource);
+                choosed.remove(i--);
             }
         }
         chooseedAdapter.notifyDataChanged();
