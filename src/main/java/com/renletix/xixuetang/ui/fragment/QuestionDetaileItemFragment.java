@@ -211,7 +211,7 @@ public class QuestionDetaileItemFragment extends Fragment{
             QuestionFileListFragment questionFileListFragment=new QuestionFileListFragment();
             questionFileListFragment.setArguments(bundle);
             ft.replace(R.id.containerLeft, questionFileListFragment);
-            ft.commit();
+            ft.commitAllowingStateLoss();
             llQuestionFile.setVisibility(View.VISIBLE);
         }else{
             llQuestionFile.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class QuestionDetaileItemFragment extends Fragment{
            ReplyFileListFragment replyFileListFragment=new ReplyFileListFragment();
            replyFileListFragment.setArguments(bundle1);
            ft1.replace(R.id.containerReply, replyFileListFragment);
-           ft1.commit();
+           ft1.commitAllowingStateLoss();
            llReplyFile.setVisibility(View.VISIBLE);
         }else{
             llReplyFile.setVisibility(View.GONE);

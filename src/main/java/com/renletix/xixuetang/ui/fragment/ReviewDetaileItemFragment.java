@@ -183,7 +183,7 @@ public class ReviewDetaileItemFragment extends Fragment {
             // containerLeft instead of stacking another. The list receives the whole StuInfo under
             // the same "bundle" key.
             ft.replace(R.id.containerLeft,f);
-            ft.commit();
+            ft.commitAllowingStateLoss();
             llReviewFile.setVisibility(View.VISIBLE);
         } else {
             llReviewFile.setVisibility(View.GONE);

@@ -216,7 +216,7 @@ public class QuestionDetaileActivity extends BaseActivity {
         // replace swaps out any fragment already in containerLeft, so a repeated setData does not
         // stack lists.
         ft.replace(R.id.containerLeft, fragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
 
         // The fragment is committed even when the question has no files; only the surrounding
         // section is hidden.
@@ -252,7 +252,7 @@ public class QuestionDetaileActivity extends BaseActivity {
             ReplyFileListFragment drag = new ReplyFileListFragment();
             drag.setArguments(bundle1);
             ft1.replace(R.id.containerReply, drag);
-            ft1.commit();
+            ft1.commitAllowingStateLoss();
             llReplyFile.setVisibility(View.VISIBLE);
         }else
         {

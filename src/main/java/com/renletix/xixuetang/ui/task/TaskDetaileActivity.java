@@ -203,7 +203,7 @@ public class TaskDetaileActivity extends BaseActivity {
         CourseFileFragment courseFileFragment = new CourseFileFragment();
         courseFileFragment.setArguments(args);
         fragmentTransaction.replace(R.id.containerCourse, courseFileFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
         // Only the wrapping section is hidden when the list is null or has no items, so the
         // fragment still exists but is not shown.
         if (taskDetaile.getCourseList() != null && taskDetaile.getCourseList().size() > 0) {
@@ -217,7 +217,7 @@ public class TaskDetaileActivity extends BaseActivity {
         ResourceFileFragment resourceFileFragment = new ResourceFileFragment();
         resourceFileFragment.setArguments(args1);
         fragmentTransaction1.replace(R.id.containerResource, resourceFileFragment);
-        fragmentTransaction1.commit();
+        fragmentTransaction1.commitAllowingStateLoss();
         if (taskDetaile.getResourseFileList() != null && taskDetaile.getResourseFileList().size() > 0) {
             llTaskResource.setVisibility(View.VISIBLE);
         } else {
