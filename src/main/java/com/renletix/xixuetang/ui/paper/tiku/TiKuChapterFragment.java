@@ -18,6 +18,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -175,8 +176,9 @@ public class TiKuChapterFragment extends Fragment implements TiKuHolderOnClickLi
     }
 
     private void setView() {
-        // A reply without a book leaves the label and the tree unchanged.
-        if (book == null)
+        // A reply without a book, or one that lands after the screen closed, leaves the label and
+        // the tree unchanged.
+        if (book == null || getActivity() == null)
             return;
         // A non-null grade or edition in the book replaces the current choice; a null one keeps
         // the earlier choice.
@@ -194,7 +196,7 @@ public class TiKuChapterFragment extends Fragment implements TiKuHolderOnClickLi
         // The label is left unchanged unless both values are known. When they are, it reads
         // "<grade name>:<edition name>" followed by the "(点此设置)" hint.
         if (chooseGrade != null && chooseEdition != null) {
-            StringBuilder sb = new StringBuilder();
+            SpannableStringBuilder sb = new SpannableStringBuilder();
             sb.append(chooseGrade.getName());
             sb.append(":");
             sb.append(chooseEdition.getName());
