@@ -82,19 +82,19 @@ public class QuestionFileListFragment extends Fragment {
         return fragmentView;
     }
     /**
-     * Pairs the i-th comma-separated name with the i-th path, so the path list must have at least
-     * as many entries as the names. Only the name is checked for emptiness, the type is left
-     * unset, and a null file gives an empty list.
+     * Pairs the i-th comma-separated name with the i-th path; names without a matching path are
+     * skipped. An empty name or path gives an empty list, the type is left unset, and a null file
+     * gives an empty list.
      */
     private   List<FileInfo> getNames(QuestionFile resourceInfo){
         String[] arrayNames;
         String[] arrayPaths;
         List<FileInfo> data=new ArrayList<>();
         if(resourceInfo!=null) {
-            if (!StringUtil.isEmpty(resourceInfo.getFileName())) {
+            if (!StringUtil.isEmpty(resourceInfo.getFileName()) && !StringUtil.isEmpty(resourceInfo.getFilePath())) {
                 arrayNames = resourceInfo.getFileName().split(",");
                 arrayPaths = resourceInfo.getFilePath().split(",");
-                for (int i = 0; i < arrayNames.length; i++) {
+                for (int i = 0; i < arrayNames.length && i < arrayPaths.length; i++) {
                     FileInfo fileInfo = new FileInfo();
                     fileInfo.setFile_name(arrayNames[i]);
                     fileInfo.setFile_path(arrayPaths[i]);
