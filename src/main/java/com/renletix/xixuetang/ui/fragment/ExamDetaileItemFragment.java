@@ -50,6 +50,9 @@ public class ExamDetaileItemFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResult<String> response) {
                 super.onSuccess(statusCode, headers, rawJsonResponse, response);
+                if (getActivity() == null) {
+                    return;
+                }
                 BaseResult<ExamInfo> baseResult = JSON.parseObject(rawJsonResponse, new TypeReference<BaseResult<ExamInfo>>() {
                 });
                 if (baseResult.isSucced()) {
