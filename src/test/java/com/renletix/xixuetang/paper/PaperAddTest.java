@@ -1,6 +1,7 @@
 package com.renletix.xixuetang.paper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renletix.xixuetang.AppTest;
 import com.renletix.xixuetang.R;
 import com.renletix.xixuetang.application.ProjectApp;
+import com.renletix.xixuetang.model.BaseData;
 import com.renletix.xixuetang.model.PaperInfo;
 import com.renletix.xixuetang.ui.FileManagerActivity;
 import com.renletix.xixuetang.ui.paper.PaperActivity;
@@ -42,6 +44,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /** J7: a new paper through its three steps to publishing, and the draft list's rules. */
@@ -175,6 +178,44 @@ public class PaperAddTest extends AppTest {
         assertEquals(1, ((Spinner) reopened.findViewById(R.id.spType)).getSelectedItemPosition());
         assertEquals(1, ((Spinner) reopened.findViewById(R.id.spFolder)).getSelectedItemPosition());
         assertTrue(((CheckBox) reopened.findViewById(R.id.cbShare)).isChecked());
+    }
+
+    @Test
+    public void aScoreTakesDigitsTypedBeforeItsDotUpTo100() throws Exception {
+        PaperUnReleaseActivity drafts = drafts();
+        drafts.onActionClicked();
+        PaperAdd1Activity step1 = next(drafts, PaperAdd1Activity.class);
+        Spinner folders = (Spinner) step1.findViewById(R.id.spFolder);
+        waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 2);
+        ((EditText) step1.findViewById(R.id.etTitle)).setText("小测");
+        folders.setSelection(1);
+        click(step1.findViewById(R.id.tvSave));
+        PaperAdd2Activity step2 = next(step1, PaperAdd2Activity.class);
+        waitFor(() -> step2.findViewById(R.id.noQuestion).getVisibility() == View.VISIBLE);
+        click(step2.findViewById(R.id.tvAdd1));
+        EditText score = (EditText) ((LinearLayout) step2.findViewById(R.id.question)).getChildAt(0).findViewById(R.id.etScore);
+        score.setText("2.5");
+        score.getText().insert(0, "1");
+        assertEquals("12.5", score.getText().toString());
+        score.getText().insert(0, "9");
+        assertEquals("12.5", score.getText().toString());
+    }
+
+    @Test
+    public void anEmptyClassPickLeavesGroupMarkingGuarded() throws Exception {
+        PaperUnReleaseActivity drafts = drafts();
+        click(draftRow(drafts, 0).findViewById(R.id.tvEdit));
+        PaperEditActivity editor = next(drafts, PaperEditActivity.class);
+        waitFor(() -> "第二单元测试（草稿）".equals(((TextView) editor.findViewById(R.id.tvPaperName)).getText().toString()));
+        click(editor.findViewById(R.id.tvStep3));
+        PaperAdd3Activity step3 = next(editor, PaperAdd3Activity.class);
+        waitFor(() -> step3.findViewById(R.id.tvDataGroup).getVisibility() == View.VISIBLE);
+        click(step3.findViewById(R.id.tvSelectGroup));
+        shadowOf(step3).receiveResult(shadowOf(step3).getNextStartedActivity(), 1001,
+                new Intent().putExtra("bundle", new ArrayList<BaseData>()));
+        click(step3.findViewById(R.id.cbGroupMark));
+        assertEquals("请先指派班级", ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) step3.findViewById(R.id.cbGroupMark)).isChecked());
     }
 
     private static PaperUnReleaseActivity drafts() throws Exception {

@@ -103,6 +103,34 @@ public class QuestionBankTest extends AppTest {
     }
 
     @Test
+    public void aTypedScoreMovesWithItsQuestion() throws Exception {
+        QuestionItemActivity items = open(tree(), "1.1 正数和负数");
+        ListView list = list(items);
+        for (int position : new int[]{0, 1, 3}) {
+            click(list.getAdapter().getView(position, null, list).findViewById(R.id.llQuestionCart));
+        }
+        waitFor(() -> texts(items.findViewById(R.id.mtitlebar)).contains("试题篮（3）"));
+        items.onActionClicked();
+        FormPaperActivity form = next(items, FormPaperActivity.class);
+        ListView choices = (ListView) form.findViewById(R.id.listViewXz);
+        waitFor(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 2);
+        View second = choices.getAdapter().getView(1, null, choices);
+        ((EditText) second.findViewById(R.id.etScore)).setText("3");
+        click(second.findViewById(R.id.tvUp));
+        assertEquals(5004, ((TestQuestion) choices.getAdapter().getItem(0)).getId());
+        assertEquals("3", ((EditText) choices.getAdapter().getView(0, null, choices).findViewById(R.id.etScore)).getText().toString());
+    }
+
+    @Test
+    public void anOpenAnswerPanelStaysWithItsQuestion() throws Exception {
+        ListView list = list(open(tree(), "1.1 正数和负数"));
+        View row = list.getAdapter().getView(0, null, list);
+        click(row.findViewById(R.id.llQuestionResultShow));
+        assertEquals(View.GONE, list.getAdapter().getView(1, row, list).findViewById(R.id.llQuestionResult).getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, row, list).findViewById(R.id.llQuestionResult).getVisibility());
+    }
+
+    @Test
     public void clearingAnEmptyBasketDoesNoHarm() throws Exception {
         QuestionPaperActivity tree = tree();
         QuestionItemActivity items = open(tree, "1.1 正数和负数");
