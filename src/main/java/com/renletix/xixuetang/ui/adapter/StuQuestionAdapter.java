@@ -82,7 +82,7 @@ public class StuQuestionAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final StuInfo info = (StuInfo)data.get(position);
+        final StuInfo info = data.get(position);
         String src = "http://app.example/" + info.getPhoto();
         ProjectApp.imageLoader.displayImage(src, holder.photo);
         holder.stuName.setText(info.getStudentName());

@@ -128,7 +128,7 @@ public class PaperStuListActivity extends BaseActivity implements AbsListView.On
         // stays 0, so requests carry no groupId.
         if(paperInfo.getGroupList()!=null&&paperInfo.getGroupList().size()>1) {
             for (int i = 0; i < paperInfo.getGroupList().size(); i++) {
-                final GroupInfo groupInfo = (GroupInfo) paperInfo.getGroupList().get(i);
+                final GroupInfo groupInfo = paperInfo.getGroupList().get(i);
                 View v = inflater.inflate(R.layout.group_tab_tv, null);
                 // The group id stored as the tag is read back and cast to int by the click handler
                 // below.

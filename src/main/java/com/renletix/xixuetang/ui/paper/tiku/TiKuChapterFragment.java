@@ -219,7 +219,7 @@ public class TiKuChapterFragment extends Fragment implements TiKuHolderOnClickLi
         setChildTree(root, chapterList);
         tView = new AndroidTreeView(getActivity(), root);
         tView.setDefaultAnimation(true);
-        container.addView((View) tView.getView());
+        container.addView(tView.getView());
     }
 
     /**
