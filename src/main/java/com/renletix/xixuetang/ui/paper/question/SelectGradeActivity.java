@@ -29,7 +29,6 @@ import com.renletix.xixuetang.http.BaseResult;
 import com.renletix.xixuetang.http.JsonHandler;
 import com.renletix.xixuetang.model.ClassInfo;
 import com.renletix.xixuetang.ui.adapter.GradeListAdapter;
-import com.renletix.xixuetang.ui.qiangda.SelectClassActivity;
 import com.renletix.xixuetang.uitls.CommonUtils;
 
 import cz.msebera.android.httpclient.Header;
