@@ -268,13 +268,13 @@ public class PaperStuListActivity extends BaseActivity implements AbsListView.On
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         Log.e("onScore", "firstVisibleItem:" + firstVisibleItem + ",visibleItemCount:" + visibleItemCount + ",totalItemCount:" + totalItemCount);
         int p;
-        final int v = 12;//每一页显示的item的个数
+        final int pageSize = 12;//每一页显示的item的个数
         int lastPosition = firstVisibleItem + visibleItemCount;
         lastPosition = lastPosition - 1;
         // Example: with firstVisibleItem 9 and visibleItemCount 4, lastPosition is 12, 12%12==0, so
         // page 1; with first 10 and visible 4, lastPosition is 13, so 13/12+1 = 2. This local page
         // shadows the field, so request paging is untouched.
-        int page = lastPosition % v == 0 ? lastPosition / v : (lastPosition / v + 1);
+        int page = lastPosition % pageSize == 0 ? lastPosition / pageSize : (lastPosition / pageSize + 1);
         // The value is capped at totalPage, so before the first reply (totalPage 0) the indicator
         // reads "0/0".
         p = page > totalPage ? totalPage : page;
