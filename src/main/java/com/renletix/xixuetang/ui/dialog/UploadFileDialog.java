@@ -2,7 +2,6 @@ package com.renletix.xixuetang.ui.dialog;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -191,11 +190,6 @@ public class UploadFileDialog extends BaseDialog {
                 break;
         }
 
-    }
-
-    @Override
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
     }
 
     @Override
