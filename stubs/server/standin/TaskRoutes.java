@@ -1,7 +1,7 @@
 /*
  * Stand-in of the school's XXY service for tasks: the task lists and details, the students'
- * questions, feedback and test answers on a task (J3, J4), and creating, editing, publishing and
- * deleting a task with its micro-courses, resources, test, classes, students and time (J5), plus the
+ * questions, feedback and test answers on a task, and creating, editing, publishing and
+ * deleting a task with its micro-courses, resources, test, classes, students and time, plus the
  * upload path. Everything is read from and written to the store's task keys (seed.json: taskSubjects,
  * taskGrades, taskClasses, tasks, taskCourses, taskResources, taskCourseFolders, taskResourceFolders,
  * taskSchoolNodes, taskQuestions, taskReviews, taskExamAnswers). A seeded date is written relative
@@ -69,7 +69,7 @@ class TaskRoutes {
         StandInServer.route(xxy, "/service/upload", TaskRoutes::upload);
     }
 
-    // ---- J3: the task lists and a task's detail
+    // ---- the task lists and a task's detail
 
     /** A page of 5 of my published tasks, current (state 0, not yet ended) soonest end first, or past latest first. */
     private static Object taskList(StandInServer.Request req) {
@@ -108,7 +108,7 @@ class TaskRoutes {
         return d;
     }
 
-    // ---- J4: questions, feedback and test answers of the students on a task
+    // ---- questions, feedback and test answers of the students on a task
 
     /** A page of 12 questions on a task, newest first, of one class (groupId) and by a name part (StuName) if given. */
     private static Object questionList(StandInServer.Request req) {
@@ -249,7 +249,7 @@ class TaskRoutes {
         return list;
     }
 
-    // ---- J5: drafts, the three steps, publishing and deleting
+    // ---- drafts, the three steps, publishing and deleting
 
     private static Object draftList(StandInServer.Request req) {
         List<JSONObject> list = new ArrayList<>();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** J12: the teacher's classes, their students and subgroups, and the courses a student shared. */
+/** The teacher's classes, their students and subgroups, and the courses a student shared. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: a paper from the Jyw question bank, from the main screen's entry. */
+/** A paper from the Jyw question bank, from the main screen's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class JywBankTest extends AppTest {
     private static final String PAGES = "http://service-b.example//tapi/jyw/";

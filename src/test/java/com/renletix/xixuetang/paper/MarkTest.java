@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8: the students' results of a paper, marking an item, comparing students, subgroups and their errors. */
+/** The students' results of a paper, marking an item, comparing students, subgroups and their errors. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkTest extends AppTest {
 

@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** J7: a new paper through its three steps to publishing, and the draft list's rules. */
+/** A new paper through its three steps to publishing, and the draft list's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperAddTest extends AppTest {
 

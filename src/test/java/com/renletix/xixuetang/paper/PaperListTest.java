@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6: the paper list, a paper's detail, copying, revoking, changing answers and the school's shared papers. */
+/** The paper list, a paper's detail, copying, revoking, changing answers and the school's shared papers. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperListTest extends AppTest {
 

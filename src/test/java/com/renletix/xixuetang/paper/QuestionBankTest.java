@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9: a paper from the school question bank, from a grade's knowledge tree to the editor. */
+/** A paper from the school question bank, from a grade's knowledge tree to the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest extends AppTest {
 

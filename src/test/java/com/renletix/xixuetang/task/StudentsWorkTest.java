@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4: the students' questions, test answers and feedback on a task, from the task list's row links. */
+/** The students' questions, test answers and feedback on a task, from the task list's row links. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsWorkTest extends TaskTest {
 

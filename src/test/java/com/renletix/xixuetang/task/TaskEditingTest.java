@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** J5: creating a task step by step and publishing it, and the drafts: reopened, sent back, deleted. */
+/** Creating a task step by step and publishing it, and the drafts: reopened, sent back, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskEditingTest extends TaskTest {
 

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** J3: the task list with its tabs, month headers and pages, a task's detail, and the way to the drafts. */
+/** The task list with its tabs, month headers and pages, a task's detail, and the way to the drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest extends TaskTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: a paper from the TiKu question bank, from the draft list's entry. */
+/** A paper from the TiKu question bank, from the draft list's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class TiKuBankTest extends AppTest {
     private static final String PAGES = "http://service-b.example//tapi/tiku/";
