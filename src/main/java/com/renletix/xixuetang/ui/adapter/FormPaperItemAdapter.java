@@ -194,10 +194,10 @@ public class FormPaperItemAdapter extends BaseAdapter {
         viewHolder.tvUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The guard keeps the first row from moving up. After swap1 reorders data, the ids
+                // The guard keeps the first row from moving up. After swap reorders data, the ids
                 // now at position and position-1 go to setOrder along with the whole list.
                 if (position > 0) {
-                    CollectionsUtil.swap1(data, position, position - 1);
+                    CollectionsUtil.swap(data, position, position - 1);
                     swapScores(position, position - 1);
                     ((FormPaperActivity) context).setOrder(data.get(position).getId(), data.get(position - 1).getId(), data, type);
                 }
@@ -212,7 +212,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
                 // The last row cannot move down; otherwise this mirrors the up button, using
                 // position+1.
                 if (position < data.size() - 1) {
-                    CollectionsUtil.swap1(data, position, position + 1);
+                    CollectionsUtil.swap(data, position, position + 1);
                     swapScores(position, position + 1);
                     ((FormPaperActivity) context).setOrder(data.get(position).getId(), data.get(position + 1).getId(), data, type);
                 }
