@@ -80,21 +80,9 @@ public class LoginActivity extends BaseActivity {
                     });
                     if (baseResult.isSucced()) {
                         //保存cookie
-                        StringBuilder cookies = new StringBuilder();
-                        for (int i = 0; i < headers.length; i++) {
-                            Header header = headers[i];
-                            Log.e(header.getName(), "<hidden>");
-                            if (header.getName().equals("Set-Cookie")) {
-                                String value = header.getValue();
-                                int end = value.indexOf(';');
-                                if (cookies.length() > 0) {
-                                    cookies.append("; ");
-                                }
-                                cookies.append(end >= 0 ? value.substring(0, end) : value);
-                            }
-                        }
+                        String cookies = cookies(headers);
                         if (cookies.length() > 0) {
-                            ProjectApp.setXXYHeaders("Cookie", cookies.toString());
+                            ProjectApp.setXXYHeaders("Cookie", cookies);
                         }
 
                         UserInfo user = baseResult.getD();
@@ -143,21 +131,9 @@ public class LoginActivity extends BaseActivity {
                 });
                 if (baseResult.isSucced()) {
                     //保存cookie
-                    StringBuilder cookies = new StringBuilder();
-                    for (int i = 0; i < headers.length; i++) {
-                        Header header = headers[i];
-                        Log.e(header.getName(), "<hidden>");
-                        if (header.getName().equals("Set-Cookie")) {
-                            String value = header.getValue();
-                            int end = value.indexOf(';');
-                            if (cookies.length() > 0) {
-                                cookies.append("; ");
-                            }
-                            cookies.append(end >= 0 ? value.substring(0, end) : value);
-                        }
-                    }
+                    String cookies = cookies(headers);
                     if (cookies.length() > 0) {
-                        ProjectApp.setXXJZHeaders("Cookie", cookies.toString());
+                        ProjectApp.setXXJZHeaders("Cookie", cookies);
                     }
 
                     UserInfo user = baseResult.getD();
@@ -188,6 +164,24 @@ public class LoginActivity extends BaseActivity {
             }
 
         });
+    }
+
+    /** The name=value parts of every Set-Cookie header, joined as one Cookie header value. */
+    private static String cookies(Header[] headers) {
+        StringBuilder cookies = new StringBuilder();
+        for (int i = 0; i < headers.length; i++) {
+            Header header = headers[i];
+            Log.e(header.getName(), "<hidden>");
+            if (header.getName().equals("Set-Cookie")) {
+                String value = header.getValue();
+                int end = value.indexOf(';');
+                if (cookies.length() > 0) {
+                    cookies.append("; ");
+                }
+                cookies.append(end >= 0 ? value.substring(0, end) : value);
+            }
+        }
+        return cookies.toString();
     }
 
 }
