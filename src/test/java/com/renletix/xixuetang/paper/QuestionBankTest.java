@@ -69,17 +69,8 @@ public class QuestionBankTest extends AppTest {
 
     @Test
     public void basketQuestionsAreArrangedAndSavedAsAPaperThatOpensInTheEditor() throws Exception {
-        QuestionPaperActivity tree = tree();
-        QuestionItemActivity items = open(tree, "1.1 正数和负数");
-        ListView list = list(items);
-        for (int position : new int[]{0, 1, 3}) {
-            click(list.getAdapter().getView(position, null, list).findViewById(R.id.llQuestionCart));
-        }
-        waitFor(() -> texts(items.findViewById(R.id.mtitlebar)).contains("试题篮（3）"));
-        items.onActionClicked();
-        FormPaperActivity form = next(items, FormPaperActivity.class);
+        FormPaperActivity form = basketForm();
         ListView choices = (ListView) form.findViewById(R.id.listViewXz);
-        waitFor(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 2);
         assertEquals(1, ((ListView) form.findViewById(R.id.listViewPd)).getAdapter().getCount());
 
         click(choices.getAdapter().getView(1, null, choices).findViewById(R.id.tvUp));
@@ -104,16 +95,7 @@ public class QuestionBankTest extends AppTest {
 
     @Test
     public void aTypedScoreMovesWithItsQuestion() throws Exception {
-        QuestionItemActivity items = open(tree(), "1.1 正数和负数");
-        ListView list = list(items);
-        for (int position : new int[]{0, 1, 3}) {
-            click(list.getAdapter().getView(position, null, list).findViewById(R.id.llQuestionCart));
-        }
-        waitFor(() -> texts(items.findViewById(R.id.mtitlebar)).contains("试题篮（3）"));
-        items.onActionClicked();
-        FormPaperActivity form = next(items, FormPaperActivity.class);
-        ListView choices = (ListView) form.findViewById(R.id.listViewXz);
-        waitFor(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 2);
+        ListView choices = (ListView) basketForm().findViewById(R.id.listViewXz);
         View second = choices.getAdapter().getView(1, null, choices);
         ((EditText) second.findViewById(R.id.etScore)).setText("3");
         click(second.findViewById(R.id.tvUp));
@@ -153,6 +135,21 @@ public class QuestionBankTest extends AppTest {
         PaperActivity papers = next(main, PaperActivity.class);
         papers.onActionClicked();
         return next(papers, PaperUnReleaseActivity.class);
+    }
+
+    /** The compose screen of a basket holding rows 0, 1 and 3 of node 1.1, once its two choice questions show. */
+    private static FormPaperActivity basketForm() throws Exception {
+        QuestionItemActivity items = open(tree(), "1.1 正数和负数");
+        ListView list = list(items);
+        for (int position : new int[]{0, 1, 3}) {
+            click(list.getAdapter().getView(position, null, list).findViewById(R.id.llQuestionCart));
+        }
+        waitFor(() -> texts(items.findViewById(R.id.mtitlebar)).contains("试题篮（3）"));
+        items.onActionClicked();
+        FormPaperActivity form = next(items, FormPaperActivity.class);
+        ListView choices = (ListView) form.findViewById(R.id.listViewXz);
+        waitFor(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 2);
+        return form;
     }
 
     /** The knowledge tree of 七年级, reached from the draft list. */
