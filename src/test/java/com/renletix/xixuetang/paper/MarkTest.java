@@ -2,8 +2,10 @@ package com.renletix.xixuetang.paper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +20,7 @@ import com.renletix.xixuetang.model.PaperInfo;
 import com.renletix.xixuetang.ui.paper.GroupErrorActivity;
 import com.renletix.xixuetang.ui.paper.PaperActivity;
 import com.renletix.xixuetang.ui.paper.PaperMarkActivity;
+import com.renletix.xixuetang.ui.paper.PaperMarkListActivity;
 import com.renletix.xixuetang.ui.paper.PaperStuListActivity;
 import com.renletix.xixuetang.ui.paper.ScoreDetaileActivity;
 import com.renletix.xixuetang.ui.paper.ScoreDetaileListActivity;
@@ -26,6 +29,7 @@ import com.renletix.xixuetang.ui.widget.question.QuestionMarkDetailView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -102,6 +106,25 @@ public class MarkTest extends AppTest {
         ScoreDetaileListActivity compare = next(students, ScoreDetaileListActivity.class);
         waitFor(() -> texts(compare.findViewById(R.id.frame2)).contains("李华"));
         assertTrue(texts(compare.findViewById(R.id.frame1)).contains("王小明"));
+    }
+
+    @Test
+    public void aComparedItemOpensForEachStudentEvenAfterAnOpeningClosedBeforeItsReplies() throws Exception {
+        PaperStuListActivity students = students(papers());
+        click(row(students, 0).findViewById(R.id.cbStu));
+        click(row(students, 1).findViewById(R.id.cbStu));
+        click(students.findViewById(R.id.btnSelect));
+        ScoreDetaileListActivity compare = next(students, ScoreDetaileListActivity.class);
+        GridView grid = (GridView) compare.findViewById(R.id.frame1).findViewById(R.id.gridView);
+        waitFor(() -> grid.getAdapter().getCount() > 0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent opened = shadowOf(compare).getNextStartedActivity();
+        // opened and closed again before the answers arrive
+        Robolectric.buildActivity(PaperMarkListActivity.class, opened).create().start().resume().pause().stop().destroy();
+
+        PaperMarkListActivity marks = Robolectric.buildActivity(PaperMarkListActivity.class, opened).setup().get();
+        waitFor(() -> texts(marks.findViewById(R.id.frame2)).contains("得分：0（满分5.0）"));
+        assertTrue(texts(marks.findViewById(R.id.frame1)).containsAll(Arrays.asList("王小明", "B", "得分：5（满分5.0）")));
     }
 
     @Test

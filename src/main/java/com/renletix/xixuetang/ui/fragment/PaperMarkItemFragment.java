@@ -190,6 +190,9 @@ public class PaperMarkItemFragment extends Fragment implements AdapterView.OnIte
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResult<String> response) {
                 super.onSuccess(statusCode, headers, rawJsonResponse, response);
                 Log.e("我的卷子", rawJsonResponse);
+                if (getActivity() == null) {
+                    return;
+                }
                 // The handler is typed to String, so the raw JSON is parsed again with the
                 // PaperAnswer type to reach the payload.
                 BaseResult<PaperAnswer> result = JSON.parseObject(rawJsonResponse, new TypeReference<BaseResult<PaperAnswer>>() {
