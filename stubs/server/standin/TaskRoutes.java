@@ -160,7 +160,9 @@ class TaskRoutes {
         JSONObject replyInfo = new JSONObject(true);
         replyInfo.put("content", reply == null ? null : reply.get("content"));
         d.put("reply", replyInfo);
-        d.put("replyFileList", reply == null ? new JSONArray() : fileList(reply.getJSONArray("files"), true));
+        // a reply given with no files key comes without a file list, which the app allows
+        d.put("replyFileList", reply == null ? new JSONArray()
+                : reply.containsKey("files") ? fileList(reply.getJSONArray("files"), true) : null);
         return d;
     }
 

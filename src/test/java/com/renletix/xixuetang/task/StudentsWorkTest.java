@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -80,6 +81,30 @@ public class StudentsWorkTest extends TaskTest {
         QuestionDetaileListActivity compare = next(questions, QuestionDetaileListActivity.class);
         waitForText(compare, "分母可以是0吗？");
         waitForText(compare, "二分之一和四分之二一样大吗？");
+    }
+
+    @Test
+    public void aReplySentWithoutAFileListShowsItsTextAloneAndSideBySide() throws Exception {
+        TaskActivity tasks = openTasks();
+        tap(tasks, "答疑");
+        TaskQuestionActivity questions = next(tasks, TaskQuestionActivity.class);
+        waitForText(questions, "王小明");
+        ViewGroup classTabs = (ViewGroup) questions.findViewById(R.id.hsv_container);
+        click(classTabs.getChildAt(1));
+        waitForText(questions, "陈静");
+        tap(questions, "查看");
+        QuestionDetaileActivity question = next(questions, QuestionDetaileActivity.class);
+        waitForText(question, "分子相同，分母小的分数大。");
+
+        // tapping the chosen class again lists every class, 陈静's question first
+        click(classTabs.getChildAt(1));
+        waitForText(questions, "李华");
+        ListView list = ((PullToRefreshListView) questions.findViewById(R.id.listView)).getRefreshableView();
+        click(list.getChildAt(0).findViewById(R.id.cbStu));
+        click(list.getChildAt(1).findViewById(R.id.cbStu));
+        click(questions.findViewById(R.id.btnSelect));
+        QuestionDetaileListActivity compare = next(questions, QuestionDetaileListActivity.class);
+        waitForText(compare, "分子相同，分母小的分数大。");
     }
 
     @Test

@@ -286,8 +286,11 @@ public class QuestionDetaileItemFragment extends Fragment{
     //将泛型为ReplyFile的List  转换为List<FileInfo>
     private List<FileInfo> ConvertFileInfo( List<ReplyFile> resourceInfo){
         // Copies the name, path and type of each ReplyFile into a new FileInfo, keeping the list
-        // order; the input list must be non-null.
+        // order; a reply sent without a file list gives an empty list.
         List<FileInfo> infos=new ArrayList<>();
+        if(resourceInfo==null){
+            return infos;
+        }
         for(int i=0;i<resourceInfo.size();i++){
           FileInfo info=new FileInfo();
          info.setFile_name(resourceInfo.get(i).getFileName());

@@ -236,7 +236,7 @@ public class QuestionDetaileActivity extends BaseActivity {
             llReplyContent.setVisibility(View.GONE);
         }
         //回复文件列表
-        if (data.getReplyFileList().size() > 0) {
+        if (data.getReplyFileList() != null && data.getReplyFileList().size() > 0) {
             // Only this branch refreshes otherRes and the joined strings. With no reply files they
             // keep their earlier values: an empty list and null strings.
             otherRes = ConvertFileInfo(data.getReplyFileList());
